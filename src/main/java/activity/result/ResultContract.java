@@ -1,0 +1,33 @@
+package activity.result;
+
+import android.content.Context;
+import android.content.Intent;
+
+import b4.k_2;
+
+public abstract class ResultContract<I, O> {
+
+    public static final class SyncResult<T> {
+        private final T value;
+
+        public SyncResult(T generatedValue) {
+            this.value = generatedValue;
+        }
+
+        public final T getValue() {
+            return this.value;
+        }
+    }
+
+    public abstract Intent createIntent(Context context, I input);
+
+    public abstract O parseResult(int resultCode, Intent intent);
+
+    /**
+     * Returning null means no synchronous result is available, so the Intent has to be launched.
+     */
+    public SyncResult<O> getSynchronousResult(Context context, I input) {
+        k_2.f(context, "context");
+        return null;
+    }
+}

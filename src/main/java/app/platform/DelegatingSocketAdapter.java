@@ -1,0 +1,74 @@
+package app.platform;
+
+import b4.k_2;
+
+import java.util.List;
+
+import javax.net.ssl.SSLSocket;
+
+import p4.a0_2;
+
+/**
+ * Defers to an adapter the factory creates lazily from a matching socket.
+ */
+public final class DelegatingSocketAdapter implements SocketAdapter {
+    private SocketAdapter delegate;
+    private final SocketAdapterFactory socketAdapterFactory;
+
+    public interface SocketAdapterFactory {
+        SocketAdapter createSocketAdapter(SSLSocket sSLSocket);
+
+        boolean matchesSocket(SSLSocket sSLSocket);
+    }
+
+    @Override
+    public boolean isSupported() {
+        // Always true, even before any delegate exists.
+        return true;
+    }
+
+    public DelegatingSocketAdapter(SocketAdapterFactory socketAdapterFactory2) {
+        k_2.f(socketAdapterFactory2, "socketAdapterFactory");
+        this.socketAdapterFactory = socketAdapterFactory2;
+    }
+
+    // Creates the delegate once, on the first socket the factory accepts.
+    private final synchronized SocketAdapter selectDelegate(SSLSocket sslSocket) {
+        // Synchronized, so concurrent first sockets create at most one delegate. Once set, it is
+        // reused for every later socket, matched or not.
+        if (this.delegate == null && this.socketAdapterFactory.matchesSocket(sslSocket)) {
+            this.delegate = this.socketAdapterFactory.createSocketAdapter(sslSocket);
+        }
+        return this.delegate;
+    }
+
+    @Override
+    public boolean matchesSocket(SSLSocket sslSocket) {
+        k_2.f(sslSocket, "sslSocket");
+        // Decided by the factory for each socket, independent of whether a delegate exists.
+        return this.socketAdapterFactory.matchesSocket(sslSocket);
+    }
+
+    @Override
+    public String getSelectedProtocol(SSLSocket sslSocket) {
+        k_2.f(sslSocket, "sslSocket");
+        SocketAdapter delegate2 = selectDelegate(sslSocket);
+        if (delegate2 != null) {
+            return delegate2.getSelectedProtocol(sslSocket);
+        }
+        // With no delegate, there is no protocol to report.
+        return null;
+    }
+
+    @Override
+    public void configureTls(SSLSocket sslSocket, String hostname, List<? extends a0_2> protocols) {
+        k_2.f(sslSocket, "sslSocket");
+        k_2.f(protocols, "protocols");
+        // hostname is not null-checked and is passed on as given. With no delegate, this does
+        // nothing.
+        SocketAdapter delegate2 = selectDelegate(sslSocket);
+        if (delegate2 != null) {
+            delegate2.configureTls(sslSocket, hostname, protocols);
+        }
+    }
+}

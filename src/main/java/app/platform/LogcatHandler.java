@@ -1,0 +1,41 @@
+package app.platform;
+
+import b4.k_2;
+
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+
+/**
+ * Singleton java.util.logging handler that forwards records to LogcatLogger.
+ */
+public final class LogcatHandler extends Handler {
+    public static final LogcatHandler instance = new LogcatHandler();
+
+    private LogcatHandler() {
+    }
+
+    @Override
+    public void publish(LogRecord record) {
+        k_2.f(record, "record");
+        LogcatLogger instance2 = LogcatLogger.INSTANCE;
+        String loggerName = record.getLoggerName();
+        k_2.e(loggerName, "record.loggerName");
+        // The record's level is mapped to an Android log priority.
+        int level = LogLevels.androidLevel(record);
+        // The raw message is sent without parameter formatting.
+        String message = record.getMessage();
+        k_2.e(message, "record.message");
+        instance2.log(loggerName, level, message, record.getThrown());
+    }
+
+    /**
+     * Nothing is buffered, so flush and close have nothing to do.
+     */
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void close() {
+    }
+}

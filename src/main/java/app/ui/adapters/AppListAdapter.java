@@ -1,0 +1,224 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.AllInstalledAppsItemBinding;
+import app.listeners.AppClickListener;
+import app.models.AppItem;
+
+import app.function.a_2;
+
+import b4.k_2;
+
+import com.privitra.autoscreenbrightness.R;
+import com.privitra.autoscreenbrightness.datalayers.roomdatabase.models.DisplayAppListRequiredDataModel;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Binds installed apps to rows with an on/off switch and a color marker, both read from the
+ * provider's stored per-package entries.
+ */
+public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder> {
+
+    public AllInstalledAppsItemBinding binding;
+    private List<AppItem> apps;
+    private final AppClickListener clickListener;
+    private Context context;
+    private a_2<? extends List<DisplayAppListRequiredDataModel>> appListProvider;
+    private boolean suppressCheckEvents;
+    /**
+     * Holds the same list reference as apps; setApps replaces only apps.
+     */
+    private List<AppItem> allApps;
+
+    public AppListAdapter(Context context, List<AppItem> lstInstallAppModel, AppClickListener clickListener, a_2<? extends List<DisplayAppListRequiredDataModel>> getList) {
+        k_2.f(context, "context");
+        k_2.f(lstInstallAppModel, "lstInstallAppModel");
+        k_2.f(clickListener, "clickListener");
+        k_2.f(getList, "getList");
+
+        this.context = context;
+        this.apps = lstInstallAppModel;
+        this.clickListener = clickListener;
+        this.appListProvider=getList;
+        this.allApps = lstInstallAppModel;
+    }
+
+    @Override
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        k_2.f(parent, "parent");
+        // Each call overwrites the adapter-level binding field, so per-row views are reached
+        // through the holder's own binding.
+        AllInstalledAppsItemBinding binding = AllInstalledAppsItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        k_2.e(binding, "inflate(...)");
+        setBinding(binding);
+        return new AppViewHolder(getBinding());
+    }
+
+    @Override
+    public void onBindViewHolder(final AppViewHolder holder, final int position) {
+
+        k_2.f(holder, "holder");
+        final AppItem appItem = apps.get(position);
+
+        holder.getBinding().appName.setText(appItem.getAppName());
+        holder.getBinding().appName.setSelected(true);
+
+        // The switch still carries the listener from its previous bind here. The flag keeps
+        // setChecked from reporting a toggle for that older item.
+        suppressCheckEvents = true;
+        boolean isChecked = false;
+        // The first entry whose package name matches wins. A null list or no match leaves the
+        // switch off.
+        List<DisplayAppListRequiredDataModel> colorList = appListProvider.a();
+        if (colorList != null) {
+            Iterator<DisplayAppListRequiredDataModel> iterator = colorList.iterator();
+            DisplayAppListRequiredDataModel displayApp;
+            while (true) {
+                if (!iterator.hasNext()) {
+                    displayApp = null;
+                    break;
+                }
+                DisplayAppListRequiredDataModel element = iterator.next();
+                if (k_2.a(element.getPackageName(), appItem.getPackageName())) {
+                    displayApp = element;
+                    break;
+                }
+            }
+            if (displayApp != null) {
+                isChecked = displayApp.isEnable();
+            }
+        }
+        holder.getBinding().onOffSwitch.setChecked(isChecked);
+        // Cleared only after setChecked, so any programmatic check change above is ignored.
+        suppressCheckEvents = false;
+
+        com.bumptech.glide.b_2.t(context).p(appItem.getAppIcon()).i(R.drawable.ic_default_app).t0(holder.getSecondaryBinding().appIcon);
+
+        holder.getBinding().getRoot().setOnClickListener(view -> {
+            clickListener.onAppClick(appItem);
+        });
+
+        // Fallback tint, kept only if the lookup below finds no match.
+        int color = -16777216;
+        List<DisplayAppListRequiredDataModel> colorListList = appListProvider.a();
+        DisplayAppListRequiredDataModel displayApp = null;
+        if (colorListList != null) {
+            Iterator<DisplayAppListRequiredDataModel> iterator = colorListList.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    displayApp = null;
+                    break;
+                }
+                DisplayAppListRequiredDataModel element = iterator.next();
+                if (k_2.a(element.getPackageName(), appItem.getPackageName())) {
+                    displayApp = element;
+                    break;
+                }
+            }
+        }
+        // A stored entry for the package shows the tinted icon. No entry shows the "no color" icon
+        // instead, and the tint is left unchanged.
+        if (displayApp != null) {
+            holder.getBinding().selectedColorIcon.setVisibility(View.VISIBLE);
+            holder.getBinding().noColorSelectedIcon.setVisibility(View.INVISIBLE);
+
+            View view = holder.getBinding().selectedColorIcon;
+            List<DisplayAppListRequiredDataModel> colorListList2 = appListProvider.a();
+            if (colorListList2 != null) {
+                Iterator<DisplayAppListRequiredDataModel> iterator2 = colorListList2.iterator();
+                DisplayAppListRequiredDataModel appListRequiredDataModel;
+                while (true) {
+                    if (!iterator2.hasNext()) {
+                        appListRequiredDataModel = null;
+                        break;
+                    }
+                    DisplayAppListRequiredDataModel element2 = iterator2.next();
+                    if (k_2.a(element2.getPackageName(), appItem.getPackageName())) {
+                        appListRequiredDataModel = element2;
+                        break;
+                    }
+                }
+                if (appListRequiredDataModel != null) {
+                    color = appListRequiredDataModel.getColor();
+                }
+            }
+            view.setBackgroundTintList(ColorStateList.valueOf(color));
+        } else {
+            holder.getBinding().noColorSelectedIcon.setVisibility(View.VISIBLE);
+            holder.getBinding().selectedColorIcon.setVisibility(View.INVISIBLE);
+        }
+
+        // Attached after setChecked, so the new listener never sees this bind's programmatic
+        // state.
+        holder.getBinding().onOffSwitch.setOnCheckedChangeListener((buttonView, z) -> {
+            if (!suppressCheckEvents) { // solo actuar por el usuario, no por programación
+                clickListener.onAppToggled(appItem, z);
+            }
+        });
+    }
+
+    /**
+     * Returns the binding from the latest onCreateViewHolder, not necessarily the one for any
+     * given row. When it is unset, it calls k_2.v with the field name.
+     */
+    public final AllInstalledAppsItemBinding getBinding() {
+        AllInstalledAppsItemBinding allInstalledAppsItemBinding = this.binding;
+        if (allInstalledAppsItemBinding != null) {
+            return allInstalledAppsItemBinding;
+        }
+        k_2.v("binding");
+        return null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return apps.size();
+    }
+
+    public final void setBinding(AllInstalledAppsItemBinding allInstalledAppsItemBinding) {
+        k_2.f(allInstalledAppsItemBinding, "<set-?>");
+        this.binding = allInstalledAppsItemBinding;
+    }
+
+    public final class AppViewHolder extends RecyclerView.ViewHolder {
+
+        private AllInstalledAppsItemBinding binding;
+        /**
+         * Always the same object as binding.
+         */
+        private AllInstalledAppsItemBinding secondaryBinding;
+
+        public AppViewHolder(AllInstalledAppsItemBinding binding) {
+            super(binding.getRoot());
+            k_2.f(binding, "adapterItemView");
+            this.binding = binding;
+            this.secondaryBinding = binding;
+        }
+
+        public final AllInstalledAppsItemBinding getBinding() {
+            return this.binding;
+        }
+
+        public final AllInstalledAppsItemBinding getSecondaryBinding() {
+            return this.secondaryBinding;
+        }
+    }
+
+    /**
+     * The list is held by reference. notifyDataSetChanged rebinds every row.
+     */
+    public final void setApps(List<AppItem> list) {
+        k_2.f(list, "list");
+        apps = list;
+        notifyDataSetChanged();
+    }
+}

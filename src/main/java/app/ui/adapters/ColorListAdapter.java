@@ -1,0 +1,115 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ColorItemBinding;
+
+import app.function.l_2;
+
+import b4.k_2;
+
+/**
+ * Shows a palette of color strings and marks the selected one with a border.
+ */
+public final class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.ColorViewHolder> {
+
+    public ColorItemBinding binding;
+    private l_2<? super Integer, Boolean> onColorSelected;
+    private String[] colors;
+    private int selectedColor;
+    private Context context;
+
+    public ColorListAdapter(Context context, String[] colors, l_2<? super Integer, Boolean> onColorSelected, int selectColor) {
+        k_2.f(context, "context");
+        k_2.f(colors, "colors");
+        k_2.f(onColorSelected, "onColorSelected");
+        this.context = context;
+        this.colors = colors;
+        this.onColorSelected = onColorSelected;
+        this.selectedColor = selectColor;
+    }
+
+    @Override
+    public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        k_2.f(parent, "parent");
+        ColorItemBinding binding = ColorItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        k_2.e(binding, "inflate(...)");
+        setBinding(binding);
+        return new ColorViewHolder(getBinding());
+    }
+
+    @Override
+    public void onBindViewHolder(ColorViewHolder holder, int position) {
+        k_2.f(holder, "holder");
+        // Color.parseColor throws IllegalArgumentException on a malformed string. "#FF0000" parses
+        // to 0xFFFF0000, with full alpha added, so selectedColor must include alpha to match.
+        final int color = Color.parseColor(colors[position]);
+        holder.getBinding().colorImage.setBackgroundTintList(ColorStateList.valueOf(color));
+
+        // Compared as parsed ints, so "#ff0000" and "#FF0000" both match. Duplicate entries all
+        // show the border.
+        if (selectedColor == color) {
+            holder.getBinding().colorImageOnlyBorder.setVisibility(View.VISIBLE);
+        } else {
+            holder.getBinding().colorImageOnlyBorder.setVisibility(View.GONE);
+        }
+
+        holder.getBinding().getRoot().setOnClickListener(view -> {
+            // The callback decides whether the pick is accepted. Only on true is it stored and
+            // every row rebound, which clears the old border.
+            if (onColorSelected.f(color).booleanValue()) {
+                selectedColor = color;
+                notifyDataSetChanged();
+            }
+
+        });
+    }
+
+    /**
+     * Does not notify. The caller must refresh for the border to move.
+     */
+    public final void setSelectedColor(int i) {
+        this.selectedColor = i;
+    }
+
+    @Override
+    public int getItemCount() {
+        return colors.length;
+    }
+
+    public static final class ColorViewHolder extends RecyclerView.ViewHolder {
+
+        private ColorItemBinding binding;
+
+        public ColorViewHolder(ColorItemBinding binding) {
+            super(binding.getRoot());
+            k_2.f(binding, "adapterItemView");
+            this.binding = binding;
+        }
+
+        public final ColorItemBinding getBinding() {
+            return this.binding;
+        }
+    }
+
+    public final ColorItemBinding getBinding() {
+        ColorItemBinding colorItemBinding = this.binding;
+        if (colorItemBinding != null) {
+            return colorItemBinding;
+        }
+        k_2.v("binding");
+        return null;
+    }
+
+    public final void setBinding(ColorItemBinding colorItemBinding) {
+        k_2.f(colorItemBinding, "<set-?>");
+        this.binding = colorItemBinding;
+    }
+}

@@ -1,0 +1,38 @@
+package com.common.module.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+///BASE WINDOW DIMENSION PROPERTIES
+
+public final class CommonUtilsKt {
+    /**
+     * Both values stay 0 until setBaseWindowDimensions or a setter runs. They are a snapshot in
+     * pixels and change only when set again.
+     */
+    private static int SCREEN_HEIGHT = 0;
+
+    private static int SCREEN_WIDTH = 0;
+
+    public static final int getSCREEN_HEIGHT() {
+        return SCREEN_HEIGHT;
+    }
+
+    public static final int getSCREEN_WIDTH() {
+        return SCREEN_WIDTH;
+    }
+
+    public static final void setSCREEN_HEIGHT(int i) {
+        SCREEN_HEIGHT = i;
+    }
+
+    public static final void setSCREEN_WIDTH(int i) {
+        SCREEN_WIDTH = i;
+    }
+
+    public static final void setBaseWindowDimensions(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        SCREEN_HEIGHT = metrics.heightPixels;
+        SCREEN_WIDTH = metrics.widthPixels;
+    }
+}

@@ -1,0 +1,84 @@
+package com.module.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import b4.k_2;
+
+import com.common.module.utils.CommonUtilsKt;
+import com.module.databinding.CacDialogBuyAdfreeBinding;
+import com.module.databinding.CacDialogForRateUsBinding;
+
+public final class UtilsKt {
+    /**
+     * Touching outside does not close this dialog. tvBuy runs the caller's listener and then
+     * dismisses, and tvCancel only dismisses.
+     */
+    public static final void showDialogBuyAdFree(Context context, View.OnClickListener onClickListener) {
+        k_2.f(context, "<this>");
+        k_2.f(onClickListener, "onClickListener");
+        final Dialog dialog = new Dialog(context);
+        CacDialogBuyAdfreeBinding inflate = CacDialogBuyAdfreeBinding.inflate(LayoutInflater.from(context));
+        k_2.e(inflate, "inflate(...)");
+        dialog.setContentView(inflate.getRoot());
+        Window window = dialog.getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            layoutParams.copyFrom(window.getAttributes());
+            // A transparent window background leaves only the inflated card visible.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            layoutParams.width = -1;
+            layoutParams.height = -2;
+            // This replaces the -1 (match parent) width set just above with 90% of the screen. For
+            // example, 1080 px gives 1080 - 108 = 972 px. Height stays wrap content (-2).
+            layoutParams.width = CommonUtilsKt.getSCREEN_WIDTH() - (CommonUtilsKt.getSCREEN_WIDTH() / 10);
+            window.setAttributes(layoutParams);
+        }
+        dialog.setCanceledOnTouchOutside(false);
+        inflate.tvBuy.setOnClickListener(view -> {
+            k_2.f(onClickListener, "$onClickListener");
+            k_2.f(dialog, "$dialog");
+            // The listener runs while the dialog is still showing, and dismiss happens afterwards.
+            onClickListener.onClick(view);
+            dialog.dismiss();
+        });
+        inflate.tvCancel.setOnClickListener(view -> {
+            k_2.f(dialog, "$dialog");
+            dialog.dismiss();
+        });
+        dialog.show();
+    }
+
+    public static final void showRateAppDialog(Context context, View.OnClickListener rateNowClickListener) {
+        k_2.f(context, "<this>");
+        k_2.f(rateNowClickListener, "rateNowClickListener");
+        final Dialog dialog = new Dialog(context);
+        CacDialogForRateUsBinding inflate = CacDialogForRateUsBinding.inflate(LayoutInflater.from(context));
+        k_2.e(inflate, "inflate(...)");
+        dialog.setContentView(inflate.getRoot());
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        inflate.tvAppName.clearAnimation();
+        inflate.tvNo.setOnClickListener(view -> {
+            k_2.f(dialog, "$dialogRateApp");
+            dialog.dismiss();
+        });
+        inflate.tvRateNow.setOnClickListener(view -> {
+            k_2.f(dialog, "$dialogRateApp");
+            k_2.f(rateNowClickListener, "$rateNowClickListener");
+            // In this dialog dismiss comes before the caller's listener, the reverse of the buy
+            // dialog.
+            dialog.dismiss();
+            rateNowClickListener.onClick(view);
+        });
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+}

@@ -1,0 +1,595 @@
+package com.privitra.autoscreenbrightness.activities
+
+import app.ui.adapters.ColorListAdapter
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.CompoundButton
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.privitra.autoscreenbrightness.R
+import com.privitra.autoscreenbrightness.databinding.ActivityReadingModeBinding
+import com.privitra.autoscreenbrightness.workmanager.ReadingModeWorker
+import com.common.module.storage.AppPref
+import interfaces.AppItemListener
+import java.util.concurrent.TimeUnit
+import app.brightness.util.ActivityUtils
+import app.brightness.util.AppConstants
+import app.brightness.util.DialogUtils
+import app.brightness.util.TimeUtils
+
+class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInflater), AppItemListener,
+    View.OnClickListener {
+    /**
+     * Hours are kept on a 24-hour clock; the pickers convert to and from 12-hour form.
+     */
+    private var startHour = 19
+    private var endHour = 24
+    private var startMinute = 0
+    private var endMinute = 0
+    private var color = Color.WHITE
+    private var opacity = 50
+    /**
+     * This is set only by saveSettings, and it decides whether leaving through back shows an ad.
+     */
+    private var saved = false
+
+    private lateinit var colourAdapter: ColorListAdapter
+
+    override fun getAppItemListener(): AppItemListener {
+        return this
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        init()
+    }
+
+    private fun init() {
+
+        val mToolbar = binding.toolbarBinding.tbMain
+        setUpToolbar(mToolbar)
+
+        setClickListeners()
+        loadPreferences()
+
+        loadAds()
+        registerBackCallback()
+    }
+
+    override fun onClick(view: View?) {
+        when (view) {
+
+            binding.toolbarBinding.ivBack -> {
+                onBackPressedDispatcher.onBackPressed()
+            }
+
+            binding.colorPaletteTitle -> {
+                showColorPicker()
+            }
+
+            binding.tvSelectStartTimeValue -> {
+                showStartTimePicker()
+            }
+
+            binding.tvSelectEndTimeValue -> {
+                showEndTimePicker()
+            }
+
+            binding.doneButton -> {
+                saveSettings()
+            }
+
+        }
+    }
+
+    /**
+     * This is the AppItemListener callback; it reloads the ad slot.
+     */
+    override fun onComplete() {
+        loadAds()
+    }
+
+    override fun onPause() {
+        // When activity is not visible, disable preview
+        sendBroadcast(Intent(AppConstants.previewReadingModeEnd))
+        super.onPause()
+    }
+
+    override fun onStart() {
+        // When activity is visible again, restore preview if enabled
+        if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
+            sendBroadcast(Intent(AppConstants.previewReadingModeStart).apply {
+                putExtra("COLOR_FOR_PREVIEW", color)
+                putExtra("OPACITY_FOR_PREVIEW", opacity)
+            })
+        }
+        super.onStart()
+    }
+
+    private fun loadAds() {
+        ActivityUtils.initAds(this)
+        ActivityUtils.loadAdInto(this, binding.adLayout.flAd)
+    }
+
+    private fun updateSwitchState(isChecked: Boolean) {
+        if (isChecked) {
+            binding.autoBrightnessModeBinding.tvOff.visibility = View.GONE
+            binding.autoBrightnessModeBinding.tvOn.visibility = View.VISIBLE
+        } else {
+            binding.autoBrightnessModeBinding.tvOff.visibility = View.VISIBLE
+            binding.autoBrightnessModeBinding.tvOn.visibility = View.GONE
+        }
+    }
+
+    private fun setSwitchListener() {
+        binding.autoBrightnessModeBinding.switchOnOff.setOnCheckedChangeListener { buttonView, isChecked ->
+            onSwitchToggled(buttonView, isChecked)
+        }
+    }
+
+    private fun setClickListeners() {
+        binding.toolbarBinding.ivBack.setOnClickListener(this)
+        binding.colorPaletteTitle.setOnClickListener(this)
+        binding.tvSelectStartTimeValue.setOnClickListener(this)
+        binding.tvSelectEndTimeValue.setOnClickListener(this)
+        binding.doneButton.setOnClickListener(this)
+    }
+
+    private fun setSeekBarListener() {
+        binding.opacityBinding.seekBar.setOnSeekBarChangeListener(object :
+            android.widget.SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(
+                seekBar: android.widget.SeekBar?, progress: Int, fromUser: Boolean
+            ) {
+                // This also fires for programmatic progress changes, so every change updates
+                // opacity and, when the switch is on, the live preview.
+                opacity = progress
+
+                // Send real-time preview if switch is ON
+                if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
+                    sendBroadcast(Intent(AppConstants.previewReadingModeStart).apply {
+                        putExtra("COLOR_FOR_PREVIEW", color)
+                        putExtra("OPACITY_FOR_PREVIEW", opacity)
+                    })
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: android.widget.SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: android.widget.SeekBar?) {}
+        })
+    }
+
+    private fun setupColourAdapter() {
+
+        colourAdapter = ColorListAdapter(
+            this,
+            colors = AppConstants.colorOptions,
+            onColorClick = { selectedColor ->
+                if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
+                    color = selectedColor
+                    binding.selectedColorImage.backgroundTintList =
+                        ColorStateList.valueOf(selectedColor)
+
+                    // Send real-time preview if switch is ON
+                    if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
+                        sendBroadcast(Intent(AppConstants.previewReadingModeStart).apply {
+                            putExtra("COLOR_FOR_PREVIEW", color)
+                            putExtra("OPACITY_FOR_PREVIEW", opacity)
+                        })
+                    }
+
+                    true
+                } else {
+                    false
+                }
+
+            }, // Pass the color selection listener
+            selectedColor = color   // current color
+
+        )
+
+        binding.colorRecyclerView.adapter = colourAdapter
+    }
+
+    /**
+     * This converts a 24-hour value to 12-hour text, e.g. 0 gives "12:00 AM", 12 gives "12:00 PM",
+     * 15 gives "03:00 PM" and 9 gives "09:00 AM".
+     */
+    private fun setTimeText(textView: AppCompatTextView, hour: Int, minute: Int) {
+        val amPm: String
+        val hr12 = when {
+            hour == 0 -> {
+                amPm = "AM"
+                12
+            }
+
+            hour == 12 -> {
+                amPm = "PM"
+                12
+            }
+
+            hour > 12 -> {
+                amPm = "PM"
+                hour - 12
+            }
+
+            else -> {
+                amPm = "AM"
+                hour
+            }
+        }
+        textView.text = String.format("%02d:%02d %s", hr12, minute, amPm)
+    }
+
+    /**
+     * This reads the auto brightness flag. The alpha and controls set here stay only when the
+     * reading mode flag read later matches it; otherwise the switch listener redraws them.
+     */
+    private fun restoreSwitchState() {
+        val isActive =
+            AppPref.getInstance().getValue("IS_AUTO_BRIGHTNESS_MODE_IS_ACTIVE", false)
+
+        if (isActive) {
+            updateSwitchState(true)
+            binding.autoBrightnessModeBinding.switchOnOff.isChecked = true
+            binding.selectTimeLayout.alpha = 1f
+            binding.colorLayout.alpha = 1f
+            setControlsVisible(true)
+        } else {
+            binding.autoBrightnessModeBinding.switchOnOff.isChecked = false
+            updateSwitchState(false)
+            binding.selectTimeLayout.alpha = 0.3f
+            binding.colorLayout.alpha = 0.3f
+            setControlsVisible(false)
+        }
+    }
+
+    private fun loadPreferences() {
+
+        // Restore Auto Brightness Switch State
+        restoreSwitchState()
+
+        // Load Reading Mode Saved Values
+        startHour =
+            AppPref.getInstance().getValue("READING_MODE_START_TIME_HOUR", 19)
+        startMinute = AppPref.getInstance().getValue("READING_MODE_START_TIME_MINUTES", 0)
+
+        endHour = AppPref.getInstance().getValue("READING_MODE_END_TIME_HOUR", 24)
+        endMinute = AppPref.getInstance().getValue("READING_MODE_END_TIME_MINUTES", 0)
+
+        color = AppPref.getInstance().getValue("READING_MODE_COLOR", Color.WHITE)
+        opacity = AppPref.getInstance().getValue("READING_MODE_PROGRESS", 50)
+
+        binding.opacityBinding.seekBar.progress = opacity
+        binding.selectedColorImage.backgroundTintList = ColorStateList.valueOf(color)
+
+        // The listener is attached before isChecked is set so that onSwitchToggled runs if the
+        // stored reading mode flag differs from the state set in restoreSwitchState. A listener
+        // fires only on a change, so updateSwitchState is also called directly below.
+        setSwitchListener()
+        binding.autoBrightnessModeBinding.switchOnOff.isChecked =
+            AppPref.getInstance().getValue("IS_READING_MODE_IS_ACTIVE", false)
+
+        updateSwitchState(
+            AppPref.getInstance().getValue("IS_READING_MODE_IS_ACTIVE", false)
+        )
+        // Set UI texts
+        setTimeText(binding.tvSelectStartTimeValue, startHour, startMinute)
+        setTimeText(binding.tvSelectEndTimeValue, endHour, endMinute)
+
+        binding.toolbarBinding.tvToolbarTitle.text = getString(R.string.reading_mode)
+        setupColourAdapter()
+        // The seek bar listener is attached after progress is set above, so restoring the saved
+        // opacity does not send a preview broadcast.
+        setSeekBarListener()
+
+        if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
+            sendBroadcast(Intent(AppConstants.previewReadingModeStart).apply {
+                putExtra("COLOR_FOR_PREVIEW", color)
+                putExtra("OPACITY_FOR_PREVIEW", opacity)
+            })
+        }
+    }
+
+    /**
+     * nightModeView becomes INVISIBLE rather than GONE so it keeps its layout space, while the
+     * other controls collapse.
+     */
+    private fun setControlsVisible(visible: Boolean) {
+        val visibility = if (visible) View.VISIBLE else View.GONE
+
+        binding.coolLabel.visibility =
+            if (visible) View.VISIBLE else View.GONE
+        binding.nightModeView.visibility =
+            if (visible) View.VISIBLE else View.INVISIBLE
+        binding.warmLabel.visibility = visibility
+        binding.opacityBinding.root.visibility = visibility
+    }
+
+    private fun onSwitchToggled(buttonView: CompoundButton, isChecked: Boolean) {
+
+        updateSwitchState(isChecked)
+        // Time and colour sections are dimmed to 0.3 alpha while off; their pickers also return
+        // early when the switch is off.
+        binding.selectTimeLayout.alpha = if (isChecked) 1f else 0.3f
+        binding.colorLayout.alpha = if (isChecked) 1f else 0.3f
+
+        sendBroadcast(
+            Intent(
+                if (isChecked) AppConstants.previewReadingModeStart
+                else AppConstants.previewReadingModeEnd
+
+            ).apply {
+                // Colour and opacity are attached only for the start action; the end action
+                // carries no extras.
+                if (isChecked) {
+                    putExtra("COLOR_FOR_PREVIEW", color)
+                    putExtra("OPACITY_FOR_PREVIEW", opacity)
+                }
+            })
+
+        setControlsVisible(isChecked)
+    }
+
+    private fun showColorPicker() {
+
+        // Disable if switch is OFF
+        if (!binding.autoBrightnessModeBinding.switchOnOff.isChecked) return
+
+        DialogUtils.showColorPickerDialog(
+            activity = this,
+            hasDefaultColor = false,
+            providedColor = color
+        ) { pickedColor ->
+
+            color = pickedColor
+
+            colourAdapter.selectedColor = color
+            binding.selectedColorImage.backgroundTintList = ColorStateList.valueOf(color)
+
+            // Send real-time preview if switch is ON
+            if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
+                sendBroadcast(Intent(AppConstants.previewReadingModeStart).apply {
+                    putExtra("COLOR_FOR_PREVIEW", color)
+                    putExtra("OPACITY_FOR_PREVIEW", opacity)
+                })
+            }
+
+            // The list is redrawn so it reflects the new selectedColor set from the dialog pick.
+            colourAdapter.notifyDataSetChanged()
+        }
+    }
+
+    private fun showEndTimePicker() {
+
+        // Disable when switchOff
+        if (!binding.autoBrightnessModeBinding.switchOnOff.isChecked) return
+
+        // The stored 24-hour value is converted for the 12-hour picker, e.g. endHour 19 gives hour
+        // 7 with amPmIndex 1.
+        val hour = if (endHour > 12) endHour - 12 else endHour
+        val amPmIndex = if (endHour > 12) 1 else 0
+
+        DialogUtils.showTimePickerDialog(
+            activity = this, hour = hour,
+            minute = endMinute,
+            amPmIndex = amPmIndex
+        ) { h, min, amPm ->
+
+            var hr24 = h
+            if (amPm == 1 && h < 12) hr24 += 12
+            if (amPm == 0 && h == 12) hr24 = 0
+            if (amPm == 1 && h == 12) hr24 = 12
+
+            endHour = hr24
+            endMinute = min
+
+            val finalText = if (h == 0 || h == 12) {
+                val am = if (amPm == 0) "AM" else "PM"
+                "12:%02d %s".format(min, am)
+            } else {
+                val hr12 = if (hr24 > 12) hr24 - 12 else hr24
+                val amPmStr = if (hr24 >= 12) "PM" else "AM"
+                "%02d:%02d %s".format(hr12, min, amPmStr)
+            }
+
+            binding.tvSelectEndTimeValue.text = finalText
+        }
+    }
+
+    private fun showStartTimePicker() {
+
+        // Disable when switch off
+        if (!binding.autoBrightnessModeBinding.switchOnOff.isChecked) return
+
+        // This is the same conversion as for the end time, e.g. startHour 19 gives hour 7 with
+        // amPmIndex 1.
+        val hour = if (startHour > 12) startHour - 12 else startHour
+        val amPmIndex = if (startHour > 12) 1 else 0
+
+        DialogUtils.showTimePickerDialog(
+            activity = this, hour = hour, minute = startMinute, amPmIndex = amPmIndex
+        ) { h, min, amPm ->
+
+            var hr24 = h
+            if (amPm == 1 && h < 12) hr24 += 12
+            if (amPm == 0 && h == 12) hr24 = 0
+            if (amPm == 1 && h == 12) hr24 = 12
+
+            startHour = hr24
+            startMinute = min
+
+            val finalText = if (h == 0 || h == 12) {
+                val am = if (amPm == 0) "AM" else "PM"
+                "12:%02d %s".format(min, am)
+            } else {
+                val hr12 = if (hr24 > 12) hr24 - 12 else hr24
+                val amPmStr = if (hr24 >= 12) "PM" else "AM"
+                "%02d:%02d %s".format(hr12, min, amPmStr)
+            }
+
+            binding.tvSelectStartTimeValue.text = finalText
+        }
+    }
+
+    private fun registerBackCallback() {
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+
+            override fun handleOnBackPressed() {
+
+                // The ad is shown only when leaving without saving. The result extra tells the
+                // caller whether an ad was shown here.
+                if (!saved) {
+                    //only show when not saved
+                    ActivityUtils.showAd(this@ReadingModeActivity)
+                    setResult(
+                        RESULT_OK,
+                        Intent().putExtra("IS_ADD_ALREADY_SHOWN_IN_PREVIOUS_ACTIVITY", true)
+                    )
+                } else {
+                    setResult(
+                        RESULT_OK,
+                        Intent().putExtra("IS_ADD_ALREADY_SHOWN_IN_PREVIOUS_ACTIVITY", false)
+                    )
+                }
+
+                finish()
+            }
+        })
+    }
+
+    private fun saveSettings() {
+
+        // ---- 1. Validation: End time must not equal Start time ----
+        if (endHour == startHour && endMinute == startMinute) {
+            val msg = getString(R.string.end_time_cannot_be_the_same_as_start_time)
+            showToast(msg, true)
+            return
+        }
+
+        // ---- 2. Save Start / End Time ----
+        AppPref.getInstance().setValue(
+            "READING_MODE_END_TIME_HOUR",
+            endHour
+        )
+        AppPref.getInstance().setValue(
+            "READING_MODE_END_TIME_MINUTES",
+            endMinute
+        )
+        AppPref.getInstance().setValue(
+            "READING_MODE_START_TIME_HOUR",
+            startHour
+        )
+        AppPref.getInstance().setValue(
+            "READING_MODE_START_TIME_MINUTES",
+            startMinute
+        )
+
+        // Save colour
+        AppPref.getInstance().setValue("READING_MODE_COLOR", color)
+        AppPref.getInstance().setValue("READING_MODE_PROGRESS", opacity)
+
+        AppPref.getInstance().setValue(
+            "IS_READING_MODE_IS_ACTIVE", binding.autoBrightnessModeBinding.switchOnOff.isChecked
+        )
+
+        // ---- 3. Handle Reading Mode Switch ----
+        if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
+
+            // Save mode metadata
+            AppPref.getInstance()
+                .setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", AppConstants.dimmerModeType)
+            AppPref.getInstance().setValue("IS_AUTO_BRIGHTNESS_MODE_IS_ACTIVE", false)
+            AppPref.getInstance().setValue("IS_NIGHT_MODE_IS_ACTIVE", false)
+
+            // Cancel old workers
+            WorkManager.getInstance(this)
+                .cancelAllWorkByTag(AppConstants.autoBrightnessWorkManagerTag)
+            // Alongside cancelling the auto brightness workers, the sensor value flag is cleared.
+            AppPref.getInstance().setValue("CAN_SET_SENSOR_VALUE", false)
+
+            WorkManager.getInstance(this)
+                .cancelAllWorkByTag(AppConstants.nightModeWorkManagerTag)
+            // Cancelling the reading mode tag before enqueueing keeps only the newest start/end
+            // pair, so an earlier pair cannot fire alongside it.
+            WorkManager.getInstance(this)
+                .cancelAllWorkByTag(AppConstants.readingModeWorkManagerTag)
+
+            // Schedule START WORK
+            WorkManager.getInstance(this).enqueue(
+                OneTimeWorkRequest.Builder(ReadingModeWorker::class.java).setInputData(
+                    Data.Builder()
+                        .putString(AppConstants.messageKey, AppConstants.startWorkKey).build()
+                ).setInitialDelay(
+                    TimeUtils.getDelayInMillis(
+                        AppPref.getInstance().getValue(
+                            "READING_MODE_START_TIME_HOUR", 19
+                        ), AppPref.getInstance().getValue(
+                            "READING_MODE_START_TIME_MINUTES", 0
+                        )
+                    ), TimeUnit.MILLISECONDS
+                ).addTag(AppConstants.readingModeWorkManagerTag).build()
+            )
+
+            // Schedule END WORK
+            WorkManager.getInstance(this).enqueue(
+                OneTimeWorkRequest.Builder(ReadingModeWorker::class.java).setInputData(
+                    Data.Builder()
+                        .putString(AppConstants.messageKey, AppConstants.endWorkKey).build()
+                ).setInitialDelay(
+                    TimeUtils.getDelayInMillis(
+                        AppPref.getInstance().getValue(
+                            "READING_MODE_END_TIME_HOUR", 24
+                        ), AppPref.getInstance().getValue(
+                            "READING_MODE_END_TIME_MINUTES", 0
+                        )
+                    ), TimeUnit.MILLISECONDS
+                ).addTag(AppConstants.readingModeWorkManagerTag).build()
+            )
+        } else {
+            // ---- 4. Handle Mode Switch OFF ----
+            val currentSelectedAutoModeIndex = AppPref.getInstance()
+                .getValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
+
+            // The shared mode state and workers are reset only when reading mode is the current
+            // mode, so switching off here never stops another mode that is running.
+            if (currentSelectedAutoModeIndex == AppConstants.dimmerModeType) {
+
+                // Reset mode index
+                AppPref.getInstance().setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
+
+                // This broadcast is sent only when reading mode was the current mode being
+                // switched off.
+                sendBroadcast(Intent(AppConstants.defaultColorChangeAction))
+
+                // Cancel workers
+                WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.autoBrightnessWorkManagerTag)
+                AppPref.getInstance().setValue("CAN_SET_SENSOR_VALUE", false)
+
+                WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.nightModeWorkManagerTag)
+                WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.readingModeWorkManagerTag)
+            }
+        }
+        // saved is set before dispatching back, so the back callback takes the no-ad branch and
+        // returns false in the result extra.
+        saved = true
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    /**
+     * This is passed to BaseActivity so it can inflate the view binding for this screen.
+     */
+    private object ActivityInflater : Function1<LayoutInflater, ActivityReadingModeBinding> {
+        override fun invoke(inflater: LayoutInflater): ActivityReadingModeBinding {
+            return ActivityReadingModeBinding.inflate(inflater)
+        }
+    }
+}
