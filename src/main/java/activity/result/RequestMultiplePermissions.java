@@ -3,20 +3,20 @@ package activity.result;
 import android.content.Context;
 import android.content.Intent;
 
-import b4.g_2;
-import b4.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import o3.m_2;
-import o3.q_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import p3.b0_2;
-import p3.f_2;
-import p3.l_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The output maps each requested permission name to whether it was granted.
@@ -26,8 +26,8 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
 
     @Override
     public Intent createIntent(Context context, String[] input) {
-        k_2.f(context, "context");
-        k_2.f(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return RequestMultiplePermissions.Companion.createIntent(input);
     }
 
@@ -36,24 +36,24 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
 
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final Intent createIntent(String[] input) {
-            k_2.f(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             // These are the fixed action and extra keys. The receiving side must read exactly
             // these strings.
             Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            k_2.e(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+            Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
             return putExtra;
         }
     }
 
     @Override
     public ResultContract.SyncResult<Map<String, Boolean>> getSynchronousResult(Context context, String[] input) {
-        k_2.f(context, "context");
-        k_2.f(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         boolean allGranted = true;
         // Empty input returns an empty map right away, and nothing is launched.
         if (!(input.length == 0)) {
@@ -65,7 +65,7 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
                 }
                 // Any result other than 0 counts as not granted, and the scan stops at the first
                 // such permission.
-                if (!(androidx.core.content.a_2.checkSelfPermission(context, input[i]) == 0)) {
+                if (!(androidx.core.content.ContextCompat.checkSelfPermission(context, input[i]) == 0)) {
                     allGranted = false;
                     break;
                 }
@@ -74,10 +74,10 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
             // When all permissions are already held, the answer is known without launching. Every
             // entry is true and the map keeps input order. Duplicate names collapse into one key.
             if (allGranted) {
-                Map map = new LinkedHashMap(f4.d_2.b(b0_2.a(input.length), 16));
+                Map map = new LinkedHashMap(kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16));
                 for (String permission : input) {
-                    m_2 pair = q_2.a(permission, Boolean.TRUE);
-                    map.put(pair.c(), pair.d());
+                    Pair pair = TuplesKt.to(permission, Boolean.TRUE);
+                    map.put(pair.getFirst(), pair.getSecond());
                 }
                 return new ResultContract.SyncResult<>(map);
             }
@@ -85,7 +85,7 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
             // Intent.
             return null;
         }
-        return new ResultContract.SyncResult<>(b0_2.d());
+        return new ResultContract.SyncResult<>(MapsKt.emptyMap());
     }
 
     @Override
@@ -94,12 +94,12 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
         // an empty map.
         if (resultCode == -1) {
             if (intent == null) {
-                return b0_2.d();
+                return MapsKt.emptyMap();
             }
             String[] stringExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
             if (intArrayExtra == null || stringExtra == null) {
-                return b0_2.d();
+                return MapsKt.emptyMap();
             }
             Collection arrayList = new ArrayList(intArrayExtra.length);
             for (int i : intArrayExtra) {
@@ -107,8 +107,8 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
                 arrayList.add(Boolean.valueOf(i == 0));
             }
             // Permission names and grant flags are matched by their position in the two arrays.
-            return b0_2.g(l_2.M(f_2.l(stringExtra), arrayList));
+            return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(stringExtra), arrayList));
         }
-        return b0_2.d();
+        return MapsKt.emptyMap();
     }
 }

@@ -3,7 +3,7 @@ package activity.result;
 import android.content.Context;
 import android.content.Intent;
 
-import b4.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultContract<I, O> {
 
@@ -27,7 +27,7 @@ public abstract class ResultContract<I, O> {
      * Returning null means no synchronous result is available, so the Intent has to be launched.
      */
     public SyncResult<O> getSynchronousResult(Context context, I input) {
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 }

@@ -3,8 +3,8 @@ package activity.result;
 import android.content.Context;
 import android.content.Intent;
 
-import b4.g_2;
-import b4.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The caller's Intent is passed through unchanged. Whatever result code and Intent come back are
@@ -15,8 +15,8 @@ public final class StartActivityForResult extends ResultContract<Intent, android
 
     @Override
     public Intent createIntent(Context context, Intent input) {
-        k_2.f(context, "context");
-        k_2.f(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         // The very same Intent instance is returned, not a copy.
         return input;
     }
@@ -26,7 +26,7 @@ public final class StartActivityForResult extends ResultContract<Intent, android
 
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
 
         }

@@ -5,20 +5,20 @@ import android.content.Intent;
 
 import androidx.activity.result.IntentSenderRequest;
 
-import b4.g_2;
-import b4.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartIntentSenderForResult extends ResultContract<IntentSenderRequest, androidx.activity.result.ActivityResult> {
     public static final Companion Companion = new Companion(null);
 
     @Override
     public Intent createIntent(Context context, IntentSenderRequest input) {
-        k_2.f(context, "context");
-        k_2.f(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         // The request is carried as an extra under a fixed action and key. Nothing in this class
         // starts the IntentSender itself.
         Intent putExtra = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", input);
-        k_2.e(putExtra, "Intent(ACTION_INTENT_SEN…NT_SENDER_REQUEST, input)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_INTENT_SEN…NT_SENDER_REQUEST, input)");
         return putExtra;
     }
 
@@ -27,7 +27,7 @@ public final class StartIntentSenderForResult extends ResultContract<IntentSende
 
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,13 +1,13 @@
 package app.platform;
 
-import b4.g_2;
-import b4.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
 // Reflective access to dalvik.system.CloseGuard; all methods are null when it is unavailable.
 public final class CloseGuard {
-    public static final CloseGuardFactory FACTORY = new CloseGuardFactory((g_2) null);
+    public static final CloseGuardFactory FACTORY = new CloseGuardFactory((DefaultConstructorMarker) null);
     private final Method getMethod;
     private final Method openMethod;
     private final Method warnIfOpenMethod;
@@ -19,7 +19,7 @@ public final class CloseGuard {
         /**
          * Ignores its argument and delegates to the private constructor.
          */
-        public CloseGuardFactory(g_2 defaultConstructorMarker) {
+        public CloseGuardFactory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -52,7 +52,7 @@ public final class CloseGuard {
     }
 
     public final Object open(String closer) {
-        k_2.f(closer, "closer");
+        Intrinsics.checkNotNullParameter(closer, "closer");
         Method method = this.getMethod;
         // A null getMethod means all are null, so openMethod is non-null past this point.
         if (method == null) {
@@ -62,7 +62,7 @@ public final class CloseGuard {
             // A static call, hence the null receiver.
             Object guard = method.invoke((Object) null, new Object[0]);
             Method method2 = this.openMethod;
-            k_2.c(method2);
+            Intrinsics.checkNotNull(method2);
             method2.invoke(guard, new Object[]{closer});
             return guard;
         } catch (Exception e) {
@@ -81,7 +81,7 @@ public final class CloseGuard {
         }
         try {
             Method method = this.warnIfOpenMethod;
-            k_2.c(method);
+            Intrinsics.checkNotNull(method);
             method.invoke(closeGuardInstance, new Object[0]);
             return true;
         } catch (Exception e) {

@@ -1,12 +1,12 @@
 package app.platform;
 
-import b4.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import p4.a0_2;
+import okhttp3.Protocol;
 
 /**
  * Defers to an adapter the factory creates lazily from a matching socket.
@@ -28,7 +28,7 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
     }
 
     public DelegatingSocketAdapter(SocketAdapterFactory socketAdapterFactory2) {
-        k_2.f(socketAdapterFactory2, "socketAdapterFactory");
+        Intrinsics.checkNotNullParameter(socketAdapterFactory2, "socketAdapterFactory");
         this.socketAdapterFactory = socketAdapterFactory2;
     }
 
@@ -44,14 +44,14 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
 
     @Override
     public boolean matchesSocket(SSLSocket sslSocket) {
-        k_2.f(sslSocket, "sslSocket");
+        Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         // Decided by the factory for each socket, independent of whether a delegate exists.
         return this.socketAdapterFactory.matchesSocket(sslSocket);
     }
 
     @Override
     public String getSelectedProtocol(SSLSocket sslSocket) {
-        k_2.f(sslSocket, "sslSocket");
+        Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         SocketAdapter delegate2 = selectDelegate(sslSocket);
         if (delegate2 != null) {
             return delegate2.getSelectedProtocol(sslSocket);
@@ -61,9 +61,9 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
     }
 
     @Override
-    public void configureTls(SSLSocket sslSocket, String hostname, List<? extends a0_2> protocols) {
-        k_2.f(sslSocket, "sslSocket");
-        k_2.f(protocols, "protocols");
+    public void configureTls(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) {
+        Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         // hostname is not null-checked and is passed on as given. With no delegate, this does
         // nothing.
         SocketAdapter delegate2 = selectDelegate(sslSocket);

@@ -1,6 +1,6 @@
 package app.platform;
 
-import b4.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -16,15 +16,15 @@ public final class LogcatHandler extends Handler {
 
     @Override
     public void publish(LogRecord record) {
-        k_2.f(record, "record");
+        Intrinsics.checkNotNullParameter(record, "record");
         LogcatLogger instance2 = LogcatLogger.INSTANCE;
         String loggerName = record.getLoggerName();
-        k_2.e(loggerName, "record.loggerName");
+        Intrinsics.checkNotNullExpressionValue(loggerName, "record.loggerName");
         // The record's level is mapped to an Android log priority.
         int level = LogLevels.androidLevel(record);
         // The raw message is sent without parameter formatting.
         String message = record.getMessage();
-        k_2.e(message, "record.message");
+        Intrinsics.checkNotNullExpressionValue(message, "record.message");
         instance2.log(loggerName, level, message, record.getThrown());
     }
 

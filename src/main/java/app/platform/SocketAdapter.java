@@ -4,14 +4,14 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import p4.a0_2;
+import okhttp3.Protocol;
 
 /**
  * Platform TLS hook: reports support, matches sockets, configures TLS and reads the chosen
  * protocol.
  */
 public interface SocketAdapter {
-    void configureTls(SSLSocket sSLSocket, String str, List<? extends a0_2> list);
+    void configureTls(SSLSocket sSLSocket, String str, List<? extends Protocol> list);
 
     String getSelectedProtocol(SSLSocket sSLSocket);
 
