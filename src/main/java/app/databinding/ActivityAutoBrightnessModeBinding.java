@@ -36,10 +36,10 @@ public final class ActivityAutoBrightnessModeBinding implements ViewBinding {
   public final IncAdsBinding incAds;
 
   @NonNull
-  public final IncAutoBrightnessModeBinding incAutoBrightnessMode;
+  public final FocusedModeSwitchBinding incAutoBrightnessMode;
 
   @NonNull
-  public final IncToolbarBinding incToolbar;
+  public final ToolbarBinding incToolbar;
 
   @NonNull
   public final ScrollView svMain;
@@ -75,8 +75,8 @@ public final class ActivityAutoBrightnessModeBinding implements ViewBinding {
   private ActivityAutoBrightnessModeBinding(@NonNull RelativeLayout rootView,
       @NonNull ConstraintLayout clMain, @NonNull ConstraintLayout clMode,
       @NonNull ConstraintLayout clSelectTime, @NonNull IncAdsBinding incAds,
-      @NonNull IncAutoBrightnessModeBinding incAutoBrightnessMode,
-      @NonNull IncToolbarBinding incToolbar, @NonNull ScrollView svMain,
+      @NonNull FocusedModeSwitchBinding incAutoBrightnessMode,
+      @NonNull ToolbarBinding incToolbar, @NonNull ScrollView svMain,
       @NonNull AppCompatTextView tvDone, @NonNull AppCompatTextView tvMode,
       @NonNull AppCompatTextView tvSelectEndTimeTitle,
       @NonNull AppCompatTextView tvSelectEndTimeValue,
@@ -165,14 +165,14 @@ public final class ActivityAutoBrightnessModeBinding implements ViewBinding {
       if (incAutoBrightnessMode == null) {
         break missingId;
       }
-      IncAutoBrightnessModeBinding binding_incAutoBrightnessMode = IncAutoBrightnessModeBinding.bind(incAutoBrightnessMode);
+      FocusedModeSwitchBinding binding_incAutoBrightnessMode = FocusedModeSwitchBinding.bind(incAutoBrightnessMode);
 
       id = R.id.incToolbar;
       View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
-      IncToolbarBinding binding_incToolbar = IncToolbarBinding.bind(incToolbar);
+      ToolbarBinding binding_incToolbar = ToolbarBinding.bind(incToolbar);
 
       id = R.id.svMain;
       ScrollView svMain = ViewBindings.findChildViewById(rootView, id);

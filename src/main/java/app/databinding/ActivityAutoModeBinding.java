@@ -29,7 +29,7 @@ public final class ActivityAutoModeBinding implements ViewBinding {
   public final FrameLayout flNativeAd;
 
   @NonNull
-  public final IncToolbarBinding incToolbar;
+  public final ToolbarBinding incToolbar;
 
   @NonNull
   public final AppCompatImageView ivAutoBrightness;
@@ -75,7 +75,7 @@ public final class ActivityAutoModeBinding implements ViewBinding {
    * has succeeded, which is what keeps each field non-null.
    */
   private ActivityAutoModeBinding(@NonNull RelativeLayout rootView,
-      @NonNull FrameLayout flNativeAd, @NonNull IncToolbarBinding incToolbar,
+      @NonNull FrameLayout flNativeAd, @NonNull ToolbarBinding incToolbar,
       @NonNull AppCompatImageView ivAutoBrightness,
       @NonNull AppCompatImageView ivAutoBrightnessMove,
       @NonNull AppCompatImageView ivNightMode, @NonNull AppCompatImageView ivNightModeMove,
@@ -147,7 +147,7 @@ public final class ActivityAutoModeBinding implements ViewBinding {
       }
       // The toolbar include is bound by its own class, which throws for its own missing ids before
       // the lookups below run.
-      IncToolbarBinding binding_incToolbar = IncToolbarBinding.bind(incToolbar);
+      ToolbarBinding binding_incToolbar = ToolbarBinding.bind(incToolbar);
 
       id = R.id.ivAutoBrightness;
       AppCompatImageView ivAutoBrightness = ViewBindings.findChildViewById(rootView, id);

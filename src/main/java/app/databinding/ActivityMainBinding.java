@@ -31,10 +31,10 @@ public final class ActivityMainBinding implements ViewBinding {
   public final IncAdsBinding adsInclude;
 
   @NonNull
-  public final IncOpacityBinding opacityInclude;
+  public final OpacitySeekBarBinding opacityInclude;
 
   @NonNull
-  public final IncAutoBrightnessModeBinding overlayServiceInclude;
+  public final FocusedModeSwitchBinding overlayServiceInclude;
 
   @NonNull
   public final ConstraintLayout mainContainer;
@@ -131,8 +131,8 @@ public final class ActivityMainBinding implements ViewBinding {
    * build an instance.
    */
   private ActivityMainBinding(@NonNull RelativeLayout rootView, @NonNull IncAdsBinding adsInclude,
-      @NonNull IncOpacityBinding opacityInclude,
-      @NonNull IncAutoBrightnessModeBinding overlayServiceInclude,
+      @NonNull OpacitySeekBarBinding opacityInclude,
+      @NonNull FocusedModeSwitchBinding overlayServiceInclude,
       @NonNull ConstraintLayout mainContainer, @NonNull ConstraintLayout modeContainer,
       @NonNull ConstraintLayout optionContainer,
       @NonNull ConstraintLayout screenDimmerContainer, @NonNull AppCompatImageView autoModeIcon,
@@ -262,14 +262,14 @@ public final class ActivityMainBinding implements ViewBinding {
       if (incOpacity == null) {
         break missingId;
       }
-      IncOpacityBinding opacityInclude = IncOpacityBinding.bind(incOpacity);
+      OpacitySeekBarBinding opacityInclude = OpacitySeekBarBinding.bind(incOpacity);
 
       id = R.id.incOverlayService;
       View incOverlayService = ViewBindings.findChildViewById(rootView, id);
       if (incOverlayService == null) {
         break missingId;
       }
-      IncAutoBrightnessModeBinding overlayServiceInclude = IncAutoBrightnessModeBinding.bind(incOverlayService);
+      FocusedModeSwitchBinding overlayServiceInclude = FocusedModeSwitchBinding.bind(incOverlayService);
 
       id = R.id.ivAutoMode;
       AppCompatImageView autoModeIcon = ViewBindings.findChildViewById(rootView, id);

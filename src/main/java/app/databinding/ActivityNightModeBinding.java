@@ -33,13 +33,13 @@ public final class ActivityNightModeBinding implements ViewBinding {
   public final IncAdsBinding adsInclude;
 
   @NonNull
-  public final IncAutoBrightnessModeBinding autoBrightnessInclude;
+  public final FocusedModeSwitchBinding autoBrightnessInclude;
 
   @NonNull
-  public final IncOpacityBinding opacityInclude;
+  public final OpacitySeekBarBinding opacityInclude;
 
   @NonNull
-  public final IncToolbarBinding toolbarInclude;
+  public final ToolbarBinding toolbarInclude;
 
   @NonNull
   public final ScrollView scrollView;
@@ -84,8 +84,8 @@ public final class ActivityNightModeBinding implements ViewBinding {
   private ActivityNightModeBinding(@NonNull RelativeLayout rootView,
       @NonNull ConstraintLayout modeContainer, @NonNull ConstraintLayout selectTimeContainer,
       @NonNull IncAdsBinding adsInclude,
-      @NonNull IncAutoBrightnessModeBinding autoBrightnessInclude,
-      @NonNull IncOpacityBinding opacityInclude, @NonNull IncToolbarBinding toolbarInclude,
+      @NonNull FocusedModeSwitchBinding autoBrightnessInclude,
+      @NonNull OpacitySeekBarBinding opacityInclude, @NonNull ToolbarBinding toolbarInclude,
       @NonNull ScrollView scrollView, @NonNull AppCompatTextView coolText,
       @NonNull AppCompatTextView doneText, @NonNull AppCompatTextView modeText,
       @NonNull AppCompatTextView selectEndTimeTitleText,
@@ -163,21 +163,21 @@ public final class ActivityNightModeBinding implements ViewBinding {
       }
       IncAdsBinding adsInclude = IncAdsBinding.bind(incAds);
 
-      // The include is found as a plain View and passed to IncAutoBrightnessModeBinding.bind,
+      // The include is found as a plain View and passed to FocusedModeSwitchBinding.bind,
       // which binds the views inside it.
       id = R.id.incAutoBrightnessMode;
       View incAutoBrightnessMode = ViewBindings.findChildViewById(rootView, id);
       if (incAutoBrightnessMode == null) {
         break missingId;
       }
-      IncAutoBrightnessModeBinding autoBrightnessInclude = IncAutoBrightnessModeBinding.bind(incAutoBrightnessMode);
+      FocusedModeSwitchBinding autoBrightnessInclude = FocusedModeSwitchBinding.bind(incAutoBrightnessMode);
 
       id = R.id.incOpacity;
       View incOpacity = ViewBindings.findChildViewById(rootView, id);
       if (incOpacity == null) {
         break missingId;
       }
-      IncOpacityBinding opacityInclude = IncOpacityBinding.bind(incOpacity);
+      OpacitySeekBarBinding opacityInclude = OpacitySeekBarBinding.bind(incOpacity);
 
       // In this layout the toolbar arrives through an include and its own binding. activity_main
       // instead looks the toolbar id up directly.
@@ -186,7 +186,7 @@ public final class ActivityNightModeBinding implements ViewBinding {
       if (incToolbar == null) {
         break missingId;
       }
-      IncToolbarBinding toolbarInclude = IncToolbarBinding.bind(incToolbar);
+      ToolbarBinding toolbarInclude = ToolbarBinding.bind(incToolbar);
 
       id = R.id.svMain;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);

@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.privitra.autoscreenbrightness.R;
 import com.common.module.view.CustomRecyclerView;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_reading_mode, each looked up once by bind. Every public
  * field is final and non-null, because bind either fills all of them or throws before any instance
  * exists.
  */
-public final class ReadingModeBinding implements a_2 {
+public final class ReadingModeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -40,13 +40,13 @@ public final class ReadingModeBinding implements a_2 {
   public final IncAdsBinding adsBinding;
 
   @NonNull
-  public final IncAutoBrightnessModeBinding autoBrightnessModeBinding;
+  public final FocusedModeSwitchBinding autoBrightnessModeBinding;
 
   @NonNull
-  public final IncOpacityBinding opacityBinding;
+  public final OpacitySeekBarBinding opacityBinding;
 
   @NonNull
-  public final IncToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarBinding;
 
   @NonNull
   public final AppCompatImageView selectedColorImage;
@@ -106,8 +106,8 @@ public final class ReadingModeBinding implements a_2 {
   private ReadingModeBinding(@NonNull RelativeLayout rootView,
       @NonNull ConstraintLayout colorLayout, @NonNull ConstraintLayout modeLayout,
       @NonNull ConstraintLayout selectTimeLayout, @NonNull IncAdsBinding adsBinding,
-      @NonNull IncAutoBrightnessModeBinding autoBrightnessModeBinding,
-      @NonNull IncOpacityBinding opacityBinding, @NonNull IncToolbarBinding toolbarBinding,
+      @NonNull FocusedModeSwitchBinding autoBrightnessModeBinding,
+      @NonNull OpacitySeekBarBinding opacityBinding, @NonNull ToolbarBinding toolbarBinding,
       @NonNull AppCompatImageView selectedColorImage,
       @NonNull CustomRecyclerView colorRecyclerView, @NonNull ScrollView mainScrollView,
       @NonNull AppCompatTextView colorTitle, @NonNull AppCompatTextView colorPaletteTitle,
@@ -191,25 +191,25 @@ public final class ReadingModeBinding implements a_2 {
     // end of the block therefore always means a view was missing.
     missingId: {
       id = R.id.clColor;
-      ConstraintLayout colorLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout colorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorLayout == null) {
         break missingId;
       }
 
       id = R.id.clMode;
-      ConstraintLayout modeLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout modeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (modeLayout == null) {
         break missingId;
       }
 
       id = R.id.clSelectTime;
-      ConstraintLayout selectTimeLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout selectTimeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.incAds;
-      View incAds = b_2.a(rootView, id);
+      View incAds = ViewBindings.findChildViewById(rootView, id);
       if (incAds == null) {
         break missingId;
       }
@@ -218,124 +218,124 @@ public final class ReadingModeBinding implements a_2 {
       IncAdsBinding adsBinding = IncAdsBinding.bind(incAds);
 
       id = R.id.incAutoBrightnessMode;
-      View incAutoBrightnessMode = b_2.a(rootView, id);
+      View incAutoBrightnessMode = ViewBindings.findChildViewById(rootView, id);
       if (incAutoBrightnessMode == null) {
         break missingId;
       }
-      IncAutoBrightnessModeBinding autoBrightnessModeBinding = IncAutoBrightnessModeBinding.bind(incAutoBrightnessMode);
+      FocusedModeSwitchBinding autoBrightnessModeBinding = FocusedModeSwitchBinding.bind(incAutoBrightnessMode);
 
       id = R.id.incOpacity;
-      View incOpacity = b_2.a(rootView, id);
+      View incOpacity = ViewBindings.findChildViewById(rootView, id);
       if (incOpacity == null) {
         break missingId;
       }
-      IncOpacityBinding opacityBinding = IncOpacityBinding.bind(incOpacity);
+      OpacitySeekBarBinding opacityBinding = OpacitySeekBarBinding.bind(incOpacity);
 
       id = R.id.incToolbar;
-      View incToolbar = b_2.a(rootView, id);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
-      IncToolbarBinding toolbarBinding = IncToolbarBinding.bind(incToolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(incToolbar);
 
       id = R.id.ivSelectedColor;
-      AppCompatImageView selectedColorImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView selectedColorImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedColorImage == null) {
         break missingId;
       }
 
       id = R.id.rvColor;
-      CustomRecyclerView colorRecyclerView = (CustomRecyclerView) b_2.a(rootView, id);
+      CustomRecyclerView colorRecyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (colorRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.svMain;
-      ScrollView mainScrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView mainScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
       id = R.id.tvColor;
-      AppCompatTextView colorTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView colorTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (colorTitle == null) {
         break missingId;
       }
 
       id = R.id.tvColorPallet;
-      AppCompatTextView colorPaletteTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView colorPaletteTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (colorPaletteTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCool;
-      AppCompatTextView coolLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView coolLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coolLabel == null) {
         break missingId;
       }
 
       id = R.id.tvDone;
-      AppCompatTextView doneButton = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView doneButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.tvMode;
-      AppCompatTextView modeTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView modeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (modeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSelectEndTimeTitle;
-      AppCompatTextView selectEndTimeTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView selectEndTimeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectEndTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSelectEndTimeValue;
-      AppCompatTextView selectEndTimeValue = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView selectEndTimeValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectEndTimeValue == null) {
         break missingId;
       }
 
       id = R.id.tvSelectStartTimeTitle;
-      AppCompatTextView selectStartTimeTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView selectStartTimeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectStartTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSelectStartTimeValue;
-      AppCompatTextView selectStartTimeValue = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView selectStartTimeValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectStartTimeValue == null) {
         break missingId;
       }
 
       id = R.id.tvSelectTime;
-      AppCompatTextView selectTimeView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView selectTimeView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectTimeView == null) {
         break missingId;
       }
 
       id = R.id.tvWarm;
-      AppCompatTextView warmLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView warmLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (warmLabel == null) {
         break missingId;
       }
 
       id = R.id.viewNightMode;
-      View nightModeView = b_2.a(rootView, id);
+      View nightModeView = ViewBindings.findChildViewById(rootView, id);
       if (nightModeView == null) {
         break missingId;
       }
 
       id = R.id.viewSeparatorLine;
-      View separatorLine = b_2.a(rootView, id);
+      View separatorLine = ViewBindings.findChildViewById(rootView, id);
       if (separatorLine == null) {
         break missingId;
       }
 
       id = R.id.viewSeparatorLineForColour;
-      View separatorLineForColour = b_2.a(rootView, id);
+      View separatorLineForColour = ViewBindings.findChildViewById(rootView, id);
       if (separatorLineForColour == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.privitra.autoscreenbrightness.R;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_settings. An instance exists only when every listed view
  * was found, so no public field is ever null.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -34,7 +34,7 @@ public final class SettingsBinding implements a_2 {
   public final IncNotificationControlBinding notificationControlBinding;
 
   @NonNull
-  public final IncToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarBinding;
 
   @NonNull
   public final AppCompatImageView line2Image;
@@ -102,7 +102,7 @@ public final class SettingsBinding implements a_2 {
   private SettingsBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatImageView headerImage, @NonNull IncAdsBinding adsBinding,
       @NonNull IncNotificationControlBinding notificationControlBinding,
-      @NonNull IncToolbarBinding toolbarBinding, @NonNull AppCompatImageView line2Image,
+      @NonNull ToolbarBinding toolbarBinding, @NonNull AppCompatImageView line2Image,
       @NonNull AppCompatImageView line3Image, @NonNull AppCompatImageView line4Image,
       @NonNull AppCompatImageView line5Image, @NonNull AppCompatImageView line6Image,
       @NonNull AppCompatImageView notificationImage, @NonNull RelativeLayout buyAdsFreeLayout,
@@ -186,13 +186,13 @@ public final class SettingsBinding implements a_2 {
       // This field is stored under the id appCompatImageView, so a missing-view error for it names
       // that id.
       id = R.id.appCompatImageView;
-      AppCompatImageView headerImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView headerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.incAds;
-      View incAds = b_2.a(rootView, id);
+      View incAds = ViewBindings.findChildViewById(rootView, id);
       if (incAds == null) {
         break missingId;
       }
@@ -201,75 +201,75 @@ public final class SettingsBinding implements a_2 {
       IncAdsBinding adsBinding = IncAdsBinding.bind(incAds);
 
       id = R.id.incNotificationControl;
-      View incNotificationControl = b_2.a(rootView, id);
+      View incNotificationControl = ViewBindings.findChildViewById(rootView, id);
       if (incNotificationControl == null) {
         break missingId;
       }
       IncNotificationControlBinding notificationControlBinding = IncNotificationControlBinding.bind(incNotificationControl);
 
       id = R.id.incToolbar;
-      View incToolbar = b_2.a(rootView, id);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
-      IncToolbarBinding toolbarBinding = IncToolbarBinding.bind(incToolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(incToolbar);
 
       id = R.id.ivLine2;
-      AppCompatImageView line2Image = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView line2Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (line2Image == null) {
         break missingId;
       }
 
       id = R.id.ivLine3;
-      AppCompatImageView line3Image = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView line3Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (line3Image == null) {
         break missingId;
       }
 
       id = R.id.ivLine4;
-      AppCompatImageView line4Image = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView line4Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (line4Image == null) {
         break missingId;
       }
 
       id = R.id.ivLine5;
-      AppCompatImageView line5Image = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView line5Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (line5Image == null) {
         break missingId;
       }
 
       id = R.id.ivLine6;
-      AppCompatImageView line6Image = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView line6Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (line6Image == null) {
         break missingId;
       }
 
       id = R.id.ivNotification;
-      AppCompatImageView notificationImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView notificationImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationImage == null) {
         break missingId;
       }
 
       id = R.id.rlBuyAdsFree;
-      RelativeLayout buyAdsFreeLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout buyAdsFreeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyAdsFreeLayout == null) {
         break missingId;
       }
 
       id = R.id.rlGeneral;
-      RelativeLayout generalLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout generalLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (generalLayout == null) {
         break missingId;
       }
 
       id = R.id.rlVoiceTyping;
-      RelativeLayout voiceTypingLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout voiceTypingLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (voiceTypingLayout == null) {
         break missingId;
       }
 
       id = R.id.svMain;
-      ScrollView mainScrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView mainScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
@@ -277,61 +277,61 @@ public final class SettingsBinding implements a_2 {
       // The view under swPredictiveText must be an AppCompatTextView or a subclass of it, or this
       // cast throws.
       id = R.id.swPredictiveText;
-      AppCompatTextView predictiveTextView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView predictiveTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (predictiveTextView == null) {
         break missingId;
       }
 
       id = R.id.tvAdFreeTitle;
-      AppCompatTextView adFreeTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView adFreeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (adFreeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCheckUpdate;
-      AppCompatTextView checkUpdateView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView checkUpdateView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkUpdateView == null) {
         break missingId;
       }
 
       id = R.id.tvGeneral;
-      AppCompatTextView generalTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView generalTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (generalTitle == null) {
         break missingId;
       }
 
       id = R.id.tvLicenseCredit;
-      AppCompatTextView licenseCreditView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView licenseCreditView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (licenseCreditView == null) {
         break missingId;
       }
 
       id = R.id.tvNotification;
-      AppCompatTextView notificationTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView notificationTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyPolicy;
-      AppCompatTextView privacyPolicyView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView privacyPolicyView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyView == null) {
         break missingId;
       }
 
       id = R.id.tvRateApp;
-      AppCompatTextView rateAppView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView rateAppView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rateAppView == null) {
         break missingId;
       }
 
       id = R.id.tvShareApp;
-      AppCompatTextView shareAppView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView shareAppView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shareAppView == null) {
         break missingId;
       }
 
       id = R.id.tvUserConsent;
-      AppCompatTextView userConsentView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView userConsentView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (userConsentView == null) {
         break missingId;
       }

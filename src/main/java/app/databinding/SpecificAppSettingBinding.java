@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.privitra.autoscreenbrightness.R;
 import com.common.module.view.CustomRecyclerView;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_specific_app_setting. Any instance has every field set to a
  * non-null view.
  */
-public final class SpecificAppSettingBinding implements a_2 {
+public final class SpecificAppSettingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -36,10 +36,10 @@ public final class SpecificAppSettingBinding implements a_2 {
   public final IncAdsBinding adsBinding;
 
   @NonNull
-  public final IncOpacityBinding opacityBinding;
+  public final OpacitySeekBarBinding opacityBinding;
 
   @NonNull
-  public final IncToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarBinding;
 
   @NonNull
   public final AppCompatImageView appIconImage;
@@ -76,8 +76,8 @@ public final class SpecificAppSettingBinding implements a_2 {
    */
   private SpecificAppSettingBinding(@NonNull RelativeLayout rootView,
       @NonNull ConstraintLayout colorLayout, @NonNull ConstraintLayout modeLayout,
-      @NonNull IncAdsBinding adsBinding, @NonNull IncOpacityBinding opacityBinding,
-      @NonNull IncToolbarBinding toolbarBinding, @NonNull AppCompatImageView appIconImage,
+      @NonNull IncAdsBinding adsBinding, @NonNull OpacitySeekBarBinding opacityBinding,
+      @NonNull ToolbarBinding toolbarBinding, @NonNull AppCompatImageView appIconImage,
       @NonNull AppCompatImageView selectedColorImage,
       @NonNull CustomRecyclerView colorRecyclerView, @NonNull ScrollView mainScrollView,
       @NonNull AppCompatTextView appNameView, @NonNull AppCompatTextView colorTitle,
@@ -141,19 +141,19 @@ public final class SpecificAppSettingBinding implements a_2 {
     // for a missing view.
     missingId: {
       id = R.id.clColor;
-      ConstraintLayout colorLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout colorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorLayout == null) {
         break missingId;
       }
 
       id = R.id.clMode;
-      ConstraintLayout modeLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout modeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (modeLayout == null) {
         break missingId;
       }
 
       id = R.id.incAds;
-      View incAds = b_2.a(rootView, id);
+      View incAds = ViewBindings.findChildViewById(rootView, id);
       if (incAds == null) {
         break missingId;
       }
@@ -162,75 +162,75 @@ public final class SpecificAppSettingBinding implements a_2 {
       IncAdsBinding adsBinding = IncAdsBinding.bind(incAds);
 
       id = R.id.incOpacity;
-      View incOpacity = b_2.a(rootView, id);
+      View incOpacity = ViewBindings.findChildViewById(rootView, id);
       if (incOpacity == null) {
         break missingId;
       }
-      IncOpacityBinding opacityBinding = IncOpacityBinding.bind(incOpacity);
+      OpacitySeekBarBinding opacityBinding = OpacitySeekBarBinding.bind(incOpacity);
 
       id = R.id.incToolbar;
-      View incToolbar = b_2.a(rootView, id);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
-      IncToolbarBinding toolbarBinding = IncToolbarBinding.bind(incToolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(incToolbar);
 
       id = R.id.ivAppIcon;
-      AppCompatImageView appIconImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView appIconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIconImage == null) {
         break missingId;
       }
 
       id = R.id.ivSelectedColor;
-      AppCompatImageView selectedColorImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView selectedColorImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedColorImage == null) {
         break missingId;
       }
 
       id = R.id.rvColor;
-      CustomRecyclerView colorRecyclerView = (CustomRecyclerView) b_2.a(rootView, id);
+      CustomRecyclerView colorRecyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (colorRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.svMain;
-      ScrollView mainScrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView mainScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      AppCompatTextView appNameView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView appNameView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (appNameView == null) {
         break missingId;
       }
 
       id = R.id.tvColor;
-      AppCompatTextView colorTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView colorTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (colorTitle == null) {
         break missingId;
       }
 
       id = R.id.tvColorPallet;
-      AppCompatTextView colorPaletteTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView colorPaletteTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (colorPaletteTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCool;
-      AppCompatTextView coolLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView coolLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coolLabel == null) {
         break missingId;
       }
 
       id = R.id.tvDone;
-      AppCompatTextView doneButton = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView doneButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.viewSeparatorLineForColour;
-      View separatorLineForColour = b_2.a(rootView, id);
+      View separatorLineForColour = ViewBindings.findChildViewById(rootView, id);
       if (separatorLineForColour == null) {
         break missingId;
       }

@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.AllInstalledAppsItemBinding;
-import app.listeners.AppClickListener;
-import app.models.AppItem;
+import listeners.AppClickListener;
+import com.privitra.autoscreenbrightness.models.AppItemModel;
 
-import app.function.a_2;
+import app.function.ZeroArgFunction;
 
-import b4.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import com.bumptech.glide.Glide;
 import com.privitra.autoscreenbrightness.R;
 import com.privitra.autoscreenbrightness.datalayers.roomdatabase.models.DisplayAppListRequiredDataModel;
 
@@ -29,21 +30,21 @@ import java.util.List;
 public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder> {
 
     public AllInstalledAppsItemBinding binding;
-    private List<AppItem> apps;
+    private List<AppItemModel> apps;
     private final AppClickListener clickListener;
     private Context context;
-    private a_2<? extends List<DisplayAppListRequiredDataModel>> appListProvider;
+    private ZeroArgFunction<? extends List<DisplayAppListRequiredDataModel>> appListProvider;
     private boolean suppressCheckEvents;
     /**
      * Holds the same list reference as apps; setApps replaces only apps.
      */
-    private List<AppItem> allApps;
+    private List<AppItemModel> allApps;
 
-    public AppListAdapter(Context context, List<AppItem> lstInstallAppModel, AppClickListener clickListener, a_2<? extends List<DisplayAppListRequiredDataModel>> getList) {
-        k_2.f(context, "context");
-        k_2.f(lstInstallAppModel, "lstInstallAppModel");
-        k_2.f(clickListener, "clickListener");
-        k_2.f(getList, "getList");
+    public AppListAdapter(Context context, List<AppItemModel> lstInstallAppModel, AppClickListener clickListener, ZeroArgFunction<? extends List<DisplayAppListRequiredDataModel>> getList) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(lstInstallAppModel, "lstInstallAppModel");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(getList, "getList");
 
         this.context = context;
         this.apps = lstInstallAppModel;
@@ -54,11 +55,11 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
 
     @Override
     public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Each call overwrites the adapter-level binding field, so per-row views are reached
         // through the holder's own binding.
         AllInstalledAppsItemBinding binding = AllInstalledAppsItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        k_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         setBinding(binding);
         return new AppViewHolder(getBinding());
     }
@@ -66,8 +67,8 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
     @Override
     public void onBindViewHolder(final AppViewHolder holder, final int position) {
 
-        k_2.f(holder, "holder");
-        final AppItem appItem = apps.get(position);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        final AppItemModel appItem = apps.get(position);
 
         holder.getBinding().appName.setText(appItem.getAppName());
         holder.getBinding().appName.setSelected(true);
@@ -78,7 +79,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         boolean isChecked = false;
         // The first entry whose package name matches wins. A null list or no match leaves the
         // switch off.
-        List<DisplayAppListRequiredDataModel> colorList = appListProvider.a();
+        List<DisplayAppListRequiredDataModel> colorList = appListProvider.call();
         if (colorList != null) {
             Iterator<DisplayAppListRequiredDataModel> iterator = colorList.iterator();
             DisplayAppListRequiredDataModel displayApp;
@@ -88,7 +89,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
                     break;
                 }
                 DisplayAppListRequiredDataModel element = iterator.next();
-                if (k_2.a(element.getPackageName(), appItem.getPackageName())) {
+                if (Intrinsics.areEqual(element.getPackageName(), appItem.getPackageName())) {
                     displayApp = element;
                     break;
                 }
@@ -101,7 +102,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         // Cleared only after setChecked, so any programmatic check change above is ignored.
         suppressCheckEvents = false;
 
-        com.bumptech.glide.b_2.t(context).p(appItem.getAppIcon()).i(R.drawable.ic_default_app).t0(holder.getSecondaryBinding().appIcon);
+        Glide.with(context).load(appItem.getAppIcon()).placeholder(R.drawable.ic_default_app).into(holder.getSecondaryBinding().appIcon);
 
         holder.getBinding().getRoot().setOnClickListener(view -> {
             clickListener.onAppClick(appItem);
@@ -109,7 +110,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
 
         // Fallback tint, kept only if the lookup below finds no match.
         int color = -16777216;
-        List<DisplayAppListRequiredDataModel> colorListList = appListProvider.a();
+        List<DisplayAppListRequiredDataModel> colorListList = appListProvider.call();
         DisplayAppListRequiredDataModel displayApp = null;
         if (colorListList != null) {
             Iterator<DisplayAppListRequiredDataModel> iterator = colorListList.iterator();
@@ -119,7 +120,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
                     break;
                 }
                 DisplayAppListRequiredDataModel element = iterator.next();
-                if (k_2.a(element.getPackageName(), appItem.getPackageName())) {
+                if (Intrinsics.areEqual(element.getPackageName(), appItem.getPackageName())) {
                     displayApp = element;
                     break;
                 }
@@ -132,7 +133,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
             holder.getBinding().noColorSelectedIcon.setVisibility(View.INVISIBLE);
 
             View view = holder.getBinding().selectedColorIcon;
-            List<DisplayAppListRequiredDataModel> colorListList2 = appListProvider.a();
+            List<DisplayAppListRequiredDataModel> colorListList2 = appListProvider.call();
             if (colorListList2 != null) {
                 Iterator<DisplayAppListRequiredDataModel> iterator2 = colorListList2.iterator();
                 DisplayAppListRequiredDataModel appListRequiredDataModel;
@@ -142,7 +143,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
                         break;
                     }
                     DisplayAppListRequiredDataModel element2 = iterator2.next();
-                    if (k_2.a(element2.getPackageName(), appItem.getPackageName())) {
+                    if (Intrinsics.areEqual(element2.getPackageName(), appItem.getPackageName())) {
                         appListRequiredDataModel = element2;
                         break;
                     }
@@ -168,14 +169,15 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
 
     /**
      * Returns the binding from the latest onCreateViewHolder, not necessarily the one for any
-     * given row. When it is unset, it calls k_2.v with the field name.
+     * given row. When it is unset, it calls Intrinsics.throwUninitializedPropertyAccessException
+     * with the field name.
      */
     public final AllInstalledAppsItemBinding getBinding() {
         AllInstalledAppsItemBinding allInstalledAppsItemBinding = this.binding;
         if (allInstalledAppsItemBinding != null) {
             return allInstalledAppsItemBinding;
         }
-        k_2.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -185,7 +187,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
     }
 
     public final void setBinding(AllInstalledAppsItemBinding allInstalledAppsItemBinding) {
-        k_2.f(allInstalledAppsItemBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(allInstalledAppsItemBinding, "<set-?>");
         this.binding = allInstalledAppsItemBinding;
     }
 
@@ -199,7 +201,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
 
         public AppViewHolder(AllInstalledAppsItemBinding binding) {
             super(binding.getRoot());
-            k_2.f(binding, "adapterItemView");
+            Intrinsics.checkNotNullParameter(binding, "adapterItemView");
             this.binding = binding;
             this.secondaryBinding = binding;
         }
@@ -216,8 +218,8 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
     /**
      * The list is held by reference. notifyDataSetChanged rebinds every row.
      */
-    public final void setApps(List<AppItem> list) {
-        k_2.f(list, "list");
+    public final void setApps(List<AppItemModel> list) {
+        Intrinsics.checkNotNullParameter(list, "list");
         apps = list;
         notifyDataSetChanged();
     }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ColorItemBinding;
 
-import app.function.l_2;
+import app.function.OneArgFunction;
 
-import b4.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a palette of color strings and marks the selected one with a border.
@@ -21,15 +21,15 @@ import b4.k_2;
 public final class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.ColorViewHolder> {
 
     public ColorItemBinding binding;
-    private l_2<? super Integer, Boolean> onColorSelected;
+    private OneArgFunction<? super Integer, Boolean> onColorSelected;
     private String[] colors;
     private int selectedColor;
     private Context context;
 
-    public ColorListAdapter(Context context, String[] colors, l_2<? super Integer, Boolean> onColorSelected, int selectColor) {
-        k_2.f(context, "context");
-        k_2.f(colors, "colors");
-        k_2.f(onColorSelected, "onColorSelected");
+    public ColorListAdapter(Context context, String[] colors, OneArgFunction<? super Integer, Boolean> onColorSelected, int selectColor) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(colors, "colors");
+        Intrinsics.checkNotNullParameter(onColorSelected, "onColorSelected");
         this.context = context;
         this.colors = colors;
         this.onColorSelected = onColorSelected;
@@ -38,16 +38,16 @@ public final class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapte
 
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ColorItemBinding binding = ColorItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        k_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         setBinding(binding);
         return new ColorViewHolder(getBinding());
     }
 
     @Override
     public void onBindViewHolder(ColorViewHolder holder, int position) {
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Color.parseColor throws IllegalArgumentException on a malformed string. "#FF0000" parses
         // to 0xFFFF0000, with full alpha added, so selectedColor must include alpha to match.
         final int color = Color.parseColor(colors[position]);
@@ -64,7 +64,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapte
         holder.getBinding().getRoot().setOnClickListener(view -> {
             // The callback decides whether the pick is accepted. Only on true is it stored and
             // every row rebound, which clears the old border.
-            if (onColorSelected.f(color).booleanValue()) {
+            if (onColorSelected.apply(color).booleanValue()) {
                 selectedColor = color;
                 notifyDataSetChanged();
             }
@@ -90,7 +90,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapte
 
         public ColorViewHolder(ColorItemBinding binding) {
             super(binding.getRoot());
-            k_2.f(binding, "adapterItemView");
+            Intrinsics.checkNotNullParameter(binding, "adapterItemView");
             this.binding = binding;
         }
 
@@ -104,12 +104,12 @@ public final class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapte
         if (colorItemBinding != null) {
             return colorItemBinding;
         }
-        k_2.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(ColorItemBinding colorItemBinding) {
-        k_2.f(colorItemBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(colorItemBinding, "<set-?>");
         this.binding = colorItemBinding;
     }
 }

@@ -3,7 +3,7 @@ package com.module.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b4.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.module.databinding.ActivityExitBinding;
 
@@ -17,22 +17,22 @@ public final class ExitActivity extends androidx.appcompat.app.AppCompatActivity
     private final void initView() {
         ActivityExitBinding activityExitBinding = this.binding;
         if (activityExitBinding == null) {
-            k_2.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityExitBinding = null;
         }
 
         final ExitActivity exitActivity = this;
         activityExitBinding.btnNo.setOnClickListener(view -> {
-            k_2.f(exitActivity, "this$0");
+            Intrinsics.checkNotNullParameter(exitActivity, "this$0");
             exitActivity.onBackPressed();
         });
         ActivityExitBinding activityExitBinding2 = this.binding;
         if (activityExitBinding2 == null) {
-            k_2.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityExitBinding2 = null;
         }
         activityExitBinding2.btnYes.setOnClickListener(view -> {
-            k_2.f(exitActivity, "this$0");
+            Intrinsics.checkNotNullParameter(exitActivity, "this$0");
             exitActivity.finishAffinity();
         });
     }
@@ -50,10 +50,10 @@ public final class ExitActivity extends androidx.appcompat.app.AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityExitBinding inflate = ActivityExitBinding.inflate(getLayoutInflater());
-        k_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         if (inflate == null) {
-            k_2.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         // The binding is assigned before initView runs, because initView reads this.binding for

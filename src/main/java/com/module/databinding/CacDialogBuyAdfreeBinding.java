@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.module.R;
 
-import y0.a_2;
-import y0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for R.layout.cac_dialog_buy_adfree. The root CardView is also exposed as cvMain, so
  * the two are the same instance.
  */
-public final class CacDialogBuyAdfreeBinding implements a_2 {
+public final class CacDialogBuyAdfreeBinding implements ViewBinding {
     public final AppCompatImageView appCompatImageView2;
     public final CardView cvMain;
     private final CardView rootView;
@@ -66,29 +66,29 @@ public final class CacDialogBuyAdfreeBinding implements a_2 {
      */
     public static CacDialogBuyAdfreeBinding bind(View view) {
         int id;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) b_2.a(view, R.id.appCompatImageView2);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.appCompatImageView2);
         if (appCompatImageView != null) {
             // The root serves as both rootView and cvMain.
             CardView cardView = (CardView) view;
             // id is updated before each lookup so the exception names the exact view that was not
             // found.
             id = R.id.lottieLoadingAnimation;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.a(view, R.id.lottieLoadingAnimation);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieLoadingAnimation);
             if (lottieAnimationView != null) {
                 id = R.id.lottieLoadingAnimation2;
-                LottieAnimationView lottieAnimationView2 = (LottieAnimationView) b_2.a(view, R.id.lottieLoadingAnimation2);
+                LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieLoadingAnimation2);
                 if (lottieAnimationView2 != null) {
                     id = R.id.tvBuy;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.a(view, R.id.tvBuy);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvBuy);
                     if (appCompatTextView != null) {
                         id = R.id.tvCancel;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.a(view, R.id.tvCancel);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvCancel);
                         if (appCompatTextView2 != null) {
                             id = R.id.tvDesc;
-                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) b_2.a(view, R.id.tvDesc);
+                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvDesc);
                             if (appCompatTextView3 != null) {
                                 id = R.id.tvPermissionTitle;
-                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) b_2.a(view, R.id.tvPermissionTitle);
+                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvPermissionTitle);
                                 if (appCompatTextView4 != null) {
                                     return new CacDialogBuyAdfreeBinding(cardView, appCompatImageView, cardView, lottieAnimationView, lottieAnimationView2, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4);
                                 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b4.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.common.module.utils.CommonUtilsKt;
 import com.module.databinding.CacDialogBuyAdfreeBinding;
@@ -20,11 +20,11 @@ public final class UtilsKt {
      * dismisses, and tvCancel only dismisses.
      */
     public static final void showDialogBuyAdFree(Context context, View.OnClickListener onClickListener) {
-        k_2.f(context, "<this>");
-        k_2.f(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         final Dialog dialog = new Dialog(context);
         CacDialogBuyAdfreeBinding inflate = CacDialogBuyAdfreeBinding.inflate(LayoutInflater.from(context));
-        k_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         dialog.setContentView(inflate.getRoot());
         Window window = dialog.getWindow();
         if (window != null) {
@@ -41,25 +41,25 @@ public final class UtilsKt {
         }
         dialog.setCanceledOnTouchOutside(false);
         inflate.tvBuy.setOnClickListener(view -> {
-            k_2.f(onClickListener, "$onClickListener");
-            k_2.f(dialog, "$dialog");
+            Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
+            Intrinsics.checkNotNullParameter(dialog, "$dialog");
             // The listener runs while the dialog is still showing, and dismiss happens afterwards.
             onClickListener.onClick(view);
             dialog.dismiss();
         });
         inflate.tvCancel.setOnClickListener(view -> {
-            k_2.f(dialog, "$dialog");
+            Intrinsics.checkNotNullParameter(dialog, "$dialog");
             dialog.dismiss();
         });
         dialog.show();
     }
 
     public static final void showRateAppDialog(Context context, View.OnClickListener rateNowClickListener) {
-        k_2.f(context, "<this>");
-        k_2.f(rateNowClickListener, "rateNowClickListener");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(rateNowClickListener, "rateNowClickListener");
         final Dialog dialog = new Dialog(context);
         CacDialogForRateUsBinding inflate = CacDialogForRateUsBinding.inflate(LayoutInflater.from(context));
-        k_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         dialog.setContentView(inflate.getRoot());
         Window window = dialog.getWindow();
         if (window != null) {
@@ -67,12 +67,12 @@ public final class UtilsKt {
         }
         inflate.tvAppName.clearAnimation();
         inflate.tvNo.setOnClickListener(view -> {
-            k_2.f(dialog, "$dialogRateApp");
+            Intrinsics.checkNotNullParameter(dialog, "$dialogRateApp");
             dialog.dismiss();
         });
         inflate.tvRateNow.setOnClickListener(view -> {
-            k_2.f(dialog, "$dialogRateApp");
-            k_2.f(rateNowClickListener, "$rateNowClickListener");
+            Intrinsics.checkNotNullParameter(dialog, "$dialogRateApp");
+            Intrinsics.checkNotNullParameter(rateNowClickListener, "$rateNowClickListener");
             // In this dialog dismiss comes before the caller's listener, the reverse of the buy
             // dialog.
             dialog.dismiss();

@@ -32,8 +32,6 @@ import com.privitra.autoscreenbrightness.datalayers.roomdatabase.tables.TblSelec
 import com.privitra.autoscreenbrightness.models.AppItemModel
 import listeners.AppClickListener
 import listeners.AppItemListener
-import i4.g_2
-import p3.l_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,14 +66,14 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
          setTitleText()
     }
 
-    override val itemListener: AppItemListener
-        get() = this
+    override fun getAppItemListener(): AppItemListener =
+        this
 
     private fun init() {
 
         val toolbar = binding.tbMain
 
-        setUpToolbar(toolbar)
+        setupToolbar(toolbar)
 
         setClickListeners()
 
@@ -134,7 +132,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
     }
 
     private fun setTitleText() {
-        binding.toolbarTitle.text = getString(R.string.apps)
+        binding.tvToolbarTitle.text = getString(R.string.apps)
     }
 
     private fun setupKeyboard() {
@@ -146,9 +144,9 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
     }
 
     private fun loadAds() {
-        ActivityUtils.initAds(this)
+        ActivityUtils.loadInterstitial(this)
 
-        ActivityUtils.loadBannerAd(this, binding.ads.adContainer)
+        ActivityUtils.loadBanner(this, binding.incAds.adContainer)
     }
 
     private var resolveInfos: List<ResolveInfo> = ArrayList()
@@ -156,7 +154,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
 
     @SuppressLint("QueryPermissionsNeeded", "NotifyDataSetChanged")
     private fun loadApps() {
-        binding.loadingView.visibility = View.VISIBLE
+        binding.llLoadingView.visibility = View.VISIBLE
 
         binding.ivClear.visibility = View.GONE
         binding.ivSearch.visibility = View.GONE
@@ -170,7 +168,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
 
         showLoadingView()
 
-        binding.appList.setAdapter(adapter)
+        binding.rvAppList.setAdapter(adapter)
 
         scope.launch {
             resolveInfos = packageManager.queryIntentActivities(mainIntent, 0)
@@ -244,7 +242,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
 
                 binding.ivSearch.visibility = View.VISIBLE
 
-                binding.loadingView.visibility = View.GONE
+                binding.llLoadingView.visibility = View.GONE
             }
         }
     }
@@ -259,10 +257,9 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
             // list being searched.
             filteredApps.clear()
             for (item in appItem_list) {
-                if (g_2.A(
-                        item.appName,
+                if (item.appName.contains(
                         binding.edtSearch.text?.trim().toString(),
-                        true
+                        ignoreCase = true
                     )
                 ) {
                     filteredApps.add(item)
@@ -274,15 +271,15 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
             // The empty-state text is changed only when nothing matches.
             if (filteredApps.isEmpty()) {
 
-                binding.appList.setEmptyData(
+                binding.rvAppList.setEmptyData(
                     getString(R.string.empty),
                     false
                 )
-                binding.appList.setEmptyViewText(
+                binding.rvAppList.setEmptyViewText(
                     getString(R.string.empty),
                     getString(R.string.no_any_app_found)
                 )
-                binding.appList.hideEmptyImage()
+                binding.rvAppList.hideEmptyImage()
             }
 
         } catch (e: Exception) {
@@ -304,17 +301,17 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
     }
 
     private fun showEmptyFocusMessage() {
-        binding.appList.setEmptyData(getString(R.string.empty), false)
-        binding.appList.setEmptyViewText(
+        binding.rvAppList.setEmptyData(getString(R.string.empty), false)
+        binding.rvAppList.setEmptyViewText(
             getString(R.string.empty),
             getString(R.string.no_any_focus_data_found)
         )
-        binding.appList.hideEmptyImage()
+        binding.rvAppList.hideEmptyImage()
     }
 
     private fun showLoadingView() {
-        binding.appList.setEmptyView(binding.emptyView.root)
-        binding.appList.setEmptyData(getString(R.string.loading_apps), true)
+        binding.rvAppList.setEmptyView(binding.incEmptyView.root)
+        binding.rvAppList.setEmptyData(getString(R.string.loading_apps), true)
     }
 
     private fun setClickListeners() {
@@ -344,7 +341,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
                 } else {
                     // The interstitial depends on shouldAddNew, which starts true and is reset by
                     // each activity result.
-                    if (shouldAddNew) ActivityUtils.showInterstitialAd(this@AppListActivity)
+                    if (shouldAddNew) ActivityUtils.showInterstitial(this@AppListActivity)
                     finish()
                 }
             }
@@ -353,7 +350,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
-    override fun onLockToggled(lockInstallAppModel: AppItemModel, locked: Boolean) {
+    override fun onAppToggled(lockInstallAppModel: AppItemModel, locked: Boolean) {
         val context = this
         // The toggle is applied 200 ms later from the main looper, and the database work then
         // moves to IO.
@@ -363,7 +360,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
     }
 
 
-    override fun onHistoryItemClick(historyItem: AppItemModel) {
+    override fun onAppClick(historyItem: AppItemModel) {
         val intent = Intent(this, SpecificAppSettingActivity::class.java)
         intent.putExtra(AppConstants.getIntentPassPackageName(), historyItem.packageName)
         intent.putExtra(AppConstants.getIntentPassAppName(), historyItem.appName)
@@ -415,12 +412,12 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
                     lockInstallAppModel.packageName
                 )
 
-                // A package with no row gets one with brightness 40 and black color, with only
-                // isEnable taken from the toggle. An existing row keeps its brightness and color
+                // A package with no row gets one with opacity 40 and black color, with only
+                // isEnable taken from the toggle. An existing row keeps its opacity and color
                 // and only has its flag updated.
                 if (check == null) {
                     val tblFocus = TblSelectedApp(
-                        brightness = 40,
+                        opacity = 40,
                         color = Color.BLACK,
                         packageName = lockInstallAppModel.packageName,
                         isEnable = locked
@@ -440,7 +437,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
         }
 
         fun handleActivityResult(activity: AppListActivity, result: ActivityResult) {
-            BaseActivity.setLaunchedForResult(false)
+            BaseActivity.adFlag = false
 
             val intent = result.data
             // shouldAddNew is true only when the result carries an intent whose extra is
@@ -451,8 +448,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
             if (result.resultCode == Activity.RESULT_OK) {
                 // This runs only on RESULT_OK. It passes the item whose package matches the
                 // returned package extra, or null when none does.
-                l_2.w(
-                    activity.appItems,
+                activity.appItems.indexOf(
                     activity.appItems.find {
                         val resultData = result.data
                         it.packageName == resultData?.getStringExtra(

@@ -18,20 +18,19 @@ import com.privitra.autoscreenbrightness.R
 import app.databinding.ActivityAutoBrightnessModeBinding
 import com.privitra.autoscreenbrightness.workmanager.AutoBrightnessWorker
 import com.common.module.storage.AppPref
-import interfaces.AppItemListener
+import listeners.AppItemListener
 import app.brightness.util.AppConstants
 import app.brightness.util.DialogUtils
 import app.brightness.util.TimeUtils
 import utils.applyInsets
-import utils.finishWithAdShown
+import app.brightness.util.ActivityUtils
 import utils.hideAdView
-import utils.showAdView
 import java.util.concurrent.TimeUnit
 
 class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBinding>(BindingInflater),
     View.OnClickListener,
     AppItemListener {
-    override fun getUiCallbacks(): AppItemListener {
+    override fun getAppItemListener(): AppItemListener {
         return this
     }
 
@@ -52,9 +51,9 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
     private fun setupToggleListener() {
         // Registered only after loadToggleState has set the toggle, so the initial load does not
         // write CAN_ACTIVE_FOR_PREVIEW.
-        binding.autoBrightnessMode.toggle.setOnCheckedChangeListener { _, isChecked ->
+        binding.incAutoBrightnessMode.onOffFocusedSwitch.setOnCheckedChangeListener { _, isChecked ->
             updateToggleVisibility(isChecked)
-            AppPref.instance.setValue("CAN_ACTIVE_FOR_PREVIEW", isChecked)
+            AppPref.getInstance().setValue("CAN_ACTIVE_FOR_PREVIEW", isChecked)
             // The time section stays visible while off and is only dimmed; the pickers themselves
             // refuse to open.
             binding.clSelectTime.alpha = if (isChecked) 1.0f else 0.3f
@@ -69,16 +68,16 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
 
 
     private fun setupClickListeners() {
-        binding.toolbar.backButton.setOnClickListener(this)
+        binding.incToolbar.backIcon.setOnClickListener(this)
         binding.tvSelectStartTimeValue.setOnClickListener(this)
         binding.tvSelectEndTimeValue.setOnClickListener(this)
-        binding.doneText.setOnClickListener(this)
+        binding.tvDone.setOnClickListener(this)
     }
 
 
     override fun onStart() {
         // Restores the preview flag that onPause clears, but only while the mode is switched on.
-        if (binding.autoBrightnessMode.toggle.isChecked) AppPref.instance.setValue(
+        if (binding.incAutoBrightnessMode.onOffFocusedSwitch.isChecked) AppPref.getInstance().setValue(
             "CAN_ACTIVE_FOR_PREVIEW",
             true
         )
@@ -95,7 +94,7 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
 
 
     private fun init() {
-        setupToolbar(binding.toolbar.tbMain)
+        setupToolbar(binding.incToolbar.toolbar)
         loadSettings()
         setupClickListeners()
         setupLayoutObserver()
@@ -108,26 +107,26 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
      */
     private fun loadSettings() {
         loadToggleState()
-        startHour = AppPref.instance.getValue("AUTO_BRIGHTNESS_START_TIME_HOUR", 19)
-        startMinute = AppPref.instance.getValue("AUTO_BRIGHTNESS_START_TIME_MINUTES", 0)
-        endHour = AppPref.instance.getValue("AUTO_BRIGHTNESS_END_TIME_HOUR", 24)
-        endMinute = AppPref.instance.getValue("AUTO_BRIGHTNESS_END_TIME_MINUTES", 0)
+        startHour = AppPref.getInstance().getValue("AUTO_BRIGHTNESS_START_TIME_HOUR", 19)
+        startMinute = AppPref.getInstance().getValue("AUTO_BRIGHTNESS_START_TIME_MINUTES", 0)
+        endHour = AppPref.getInstance().getValue("AUTO_BRIGHTNESS_END_TIME_HOUR", 24)
+        endMinute = AppPref.getInstance().getValue("AUTO_BRIGHTNESS_END_TIME_MINUTES", 0)
 
         displayTime(binding.tvSelectStartTimeValue, startHour, startMinute)
         displayTime(binding.tvSelectEndTimeValue, endHour, endMinute)
 
-        binding.toolbar.title.text = getString(R.string.auto_brightness_mode)
+        binding.incToolbar.titleText.text = getString(R.string.auto_brightness_mode)
         setupToggleListener()
     }
 
     private fun loadToggleState() {
-        val isActive = AppPref.instance.getValue("IS_AUTO_BRIGHTNESS_MODE_IS_ACTIVE", false)
+        val isActive = AppPref.getInstance().getValue("IS_AUTO_BRIGHTNESS_MODE_IS_ACTIVE", false)
         if (isActive) {
             updateToggleVisibility(true)
-            binding.autoBrightnessMode.toggle.isChecked = true
+            binding.incAutoBrightnessMode.onOffFocusedSwitch.isChecked = true
             binding.clSelectTime.alpha = 1.0f
         } else {
-            binding.autoBrightnessMode.toggle.isChecked = false
+            binding.incAutoBrightnessMode.onOffFocusedSwitch.isChecked = false
             updateToggleVisibility(false)
             binding.clSelectTime.alpha = 0.3f
         }
@@ -150,27 +149,27 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
     private fun updateToggleVisibility(isActive: Boolean) {
         binding.apply {
             if (isActive) {
-                autoBrightnessMode.disabledLabel.visibility = GONE
-                autoBrightnessMode.enabledLabel.visibility = VISIBLE
+                incAutoBrightnessMode.offText.visibility = GONE
+                incAutoBrightnessMode.onText.visibility = VISIBLE
             } else {
-                autoBrightnessMode.disabledLabel.visibility = VISIBLE
-                autoBrightnessMode.enabledLabel.visibility = GONE
+                incAutoBrightnessMode.offText.visibility = VISIBLE
+                incAutoBrightnessMode.onText.visibility = GONE
             }
         }
     }
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.toolbar.backButton -> onBackPressedDispatcher.onBackPressed()
+            binding.incToolbar.backIcon -> onBackPressedDispatcher.onBackPressed()
             binding.tvSelectStartTimeValue -> showStartTimePicker()
             binding.tvSelectEndTimeValue -> showEndTimePicker()
-            binding.doneText -> saveSettings()
+            binding.tvDone -> saveSettings()
         }
     }
 
 
     private fun registerLayoutListener() {
-        val scrollView = binding.scrollView
+        val scrollView = binding.svMain
         val root = binding.clMain
 
         scrollView.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -181,7 +180,7 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
                 scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 val screenHeight = root.height
-                val toolbarHeight = binding.toolbar.tbMain.height
+                val toolbarHeight = binding.incToolbar.toolbar.height
 
                 val totalHeaderAndModeHeight = toolbarHeight + root.height
 
@@ -190,9 +189,9 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
 
                 // Show the ad only when enough space is left
                 if (remainingSpace > (250)) {
-                    showAdView(this@AutoBrightnessModeActivity, binding.ads.adContainer)
+                    ActivityUtils.loadBanner(this@AutoBrightnessModeActivity, binding.incAds.adContainer)
                 } else {
-                    hideAdView(this@AutoBrightnessModeActivity, binding.ads.adContainer)
+                    hideAdView(this@AutoBrightnessModeActivity, binding.incAds.adContainer)
                 }
             }
         })
@@ -201,7 +200,7 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
 
     private fun showStartTimePicker() {
         // Times can only be edited while the mode is switched on.
-        if (!binding.autoBrightnessMode.toggle.isChecked) return
+        if (!binding.incAutoBrightnessMode.onOffFocusedSwitch.isChecked) return
         var pickerHour = startHour
         var amPmIndex = 0
         // The picker takes a 12-hour value and an index where 0 is AM and 1 is PM, so 19 opens as
@@ -235,7 +234,7 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
      * Same conversion and display rules as showStartTimePicker, applied to the end time.
      */
     private fun showEndTimePicker() {
-        if (!binding.autoBrightnessMode.toggle.isChecked) return
+        if (!binding.incAutoBrightnessMode.onOffFocusedSwitch.isChecked) return
         var pickerHour = endHour
         var amPmIndex = 0
         if (pickerHour > 12) {
@@ -272,7 +271,7 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
             return
         }
 
-        AppPref.instance.apply {
+        AppPref.getInstance().apply {
             setValue("AUTO_BRIGHTNESS_END_TIME_HOUR", endHour)
             setValue("AUTO_BRIGHTNESS_END_TIME_MINUTES", endMinute)
             setValue("AUTO_BRIGHTNESS_START_TIME_HOUR", startHour)
@@ -281,65 +280,65 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
 
         // Stores the on or off state even when the toggle is off. Workers are still rescheduled
         // below.
-        AppPref.instance.setValue(
-            "IS_AUTO_BRIGHTNESS_MODE_IS_ACTIVE", binding.autoBrightnessMode.toggle.isChecked
+        AppPref.getInstance().setValue(
+            "IS_AUTO_BRIGHTNESS_MODE_IS_ACTIVE", binding.incAutoBrightnessMode.onOffFocusedSwitch.isChecked
         )
 
-        val isAutoChecked = binding.autoBrightnessMode.toggle.isChecked
+        val isAutoChecked = binding.incAutoBrightnessMode.onOffFocusedSwitch.isChecked
 
 
         // Turning this mode on makes it the selected auto mode and turns off night and reading
         // mode. Turning it off clears the selection only if this mode held it.
         if (isAutoChecked) {
-            AppPref.instance.apply {
-                setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", AppConstants.nightModeType)
+            AppPref.getInstance().apply {
+                setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", AppConstants.getNightModeType())
                 setValue("IS_NIGHT_MODE_IS_ACTIVE", false)
                 setValue("IS_READING_MODE_IS_ACTIVE", false)
             }
 
         } else {
-            val currentIndex = AppPref.instance.getValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
-            if (currentIndex == AppConstants.nightModeType) {
-                AppPref.instance.setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
+            val currentIndex = AppPref.getInstance().getValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
+            if (currentIndex == AppConstants.getNightModeType()) {
+                AppPref.getInstance().setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
             }
         }
 
         // Work for all three mode tags is cancelled, so only the two requests enqueued below
         // remain.
-        WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.readingModeWorkManagerTag)
-        WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.nightModeWorkManagerTag)
-        WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.autoBrightnessWorkManagerTag)
-        AppPref.instance.setValue("CAN_SET_SENSOR_VALUE", false)
+        WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.getReadingModeWorkManagerTag())
+        WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.getNightModeWorkManagerTag())
+        WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.getAutoBrightnessWorkManagerTag())
+        AppPref.getInstance().setValue("CAN_SET_SENSOR_VALUE", false)
 
         // The times are read back from AppPref rather than from the fields, so the writes above
         // must happen first.
         val startTime = TimeUtils.toMillis(
-            AppPref.instance.getValue("AUTO_BRIGHTNESS_START_TIME_HOUR", 19),
-            AppPref.instance.getValue("AUTO_BRIGHTNESS_START_TIME_MINUTES", 0)
+            AppPref.getInstance().getValue("AUTO_BRIGHTNESS_START_TIME_HOUR", 19),
+            AppPref.getInstance().getValue("AUTO_BRIGHTNESS_START_TIME_MINUTES", 0)
         )
 
         // One start request and one end request share the tag, so the next save cancels both.
         WorkManager.getInstance(this).enqueue(
             OneTimeWorkRequestBuilder<AutoBrightnessWorker>().setInputData(
-                Data.Builder().putString(AppConstants.messageKey, AppConstants.startWorkKey)
+                Data.Builder().putString(AppConstants.getMessageKey(), AppConstants.getStartWorkKey())
                     .build()
             )
                 .setInitialDelay(startTime, TimeUnit.MILLISECONDS).addTag(
-                    AppConstants.autoBrightnessWorkManagerTag
+                    AppConstants.getAutoBrightnessWorkManagerTag()
                 ).build()
         )
 
         val endTime = TimeUtils.toMillis(
-            AppPref.instance.getValue("AUTO_BRIGHTNESS_END_TIME_HOUR", 24),
-            AppPref.instance.getValue("AUTO_BRIGHTNESS_END_TIME_MINUTES", 0)
+            AppPref.getInstance().getValue("AUTO_BRIGHTNESS_END_TIME_HOUR", 24),
+            AppPref.getInstance().getValue("AUTO_BRIGHTNESS_END_TIME_MINUTES", 0)
         )
 
         WorkManager.getInstance(this).enqueue(
             OneTimeWorkRequestBuilder<AutoBrightnessWorker>().setInputData(
-                Data.Builder().putString(AppConstants.messageKey, AppConstants.endWorkKey).build()
+                Data.Builder().putString(AppConstants.getMessageKey(), AppConstants.getEndWorkKey()).build()
             )
                 .setInitialDelay(endTime, TimeUnit.MILLISECONDS).addTag(
-                    AppConstants.autoBrightnessWorkManagerTag
+                    AppConstants.getAutoBrightnessWorkManagerTag()
                 ).build()
         )
         // Set before going back, so the back handler sees the save and reports that no ad was
@@ -354,7 +353,7 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
                 // An ad is shown only when leaving without saving. The caller learns this through
                 // the result extra.
                 val adShownInThisActivity = !saved
-                if (adShownInThisActivity) finishWithAdShown(this@AutoBrightnessModeActivity)
+                if (adShownInThisActivity) ActivityUtils.showInterstitial(this@AutoBrightnessModeActivity)
                 setResult(
                     Activity.RESULT_OK, Intent().apply {
                         putExtra(
@@ -368,7 +367,7 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
 
 
     override fun onPause() {
-        AppPref.instance.setValue("CAN_ACTIVE_FOR_PREVIEW", false)
+        AppPref.getInstance().setValue("CAN_ACTIVE_FOR_PREVIEW", false)
         // Posted to the main looper, so the broadcast goes out after onPause returns, when the
         // preview flag is already false.
         Handler(Looper.getMainLooper()).post {
@@ -379,7 +378,7 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
     }
 
     private fun sendBrightnessBroadcast() {
-        sendBroadcast(Intent(AppConstants.previewNightModeEnd))
+        sendBroadcast(Intent(AppConstants.getBroadcastActionPreviewNightModeEnd()))
     }
 
 

@@ -1,6 +1,6 @@
 package com.privitra.autoscreenbrightness.activities
 
-import ads.AppItemListener
+import listeners.AppItemListener
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -13,7 +13,7 @@ class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(
     CommanActivityWebviewAllBinding::inflate
 ) {
 
-    override fun getAdCallback(): AppItemListener? {
+    override fun getAppItemListener(): AppItemListener? {
         return null
     }
 

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.SeekBar
-import androidx.activity.g_2
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.work.e_2
-import androidx.work.o_2
-import androidx.work.x_2
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.databinding.ActivityNightModeBinding
 import app.brightness.util.ActivityUtils
 import app.brightness.util.AppConstants
@@ -45,12 +45,12 @@ class NightModeActivity :
         applyScreenSettings()
     }
 
-    override fun getListener(): AppItemListener {
+    override fun getAppItemListener(): AppItemListener {
         return this
     }
 
     private fun init() {
-        val toolbar = binding.toolbarInclude.tbMain
+        val toolbar = binding.toolbarInclude.toolbar
         setupToolbar(toolbar)
         loadSettings()
         setupClickListeners()
@@ -62,7 +62,7 @@ class NightModeActivity :
     }
 
     private fun setupToggleListener() {
-        binding.autoBrightnessInclude.toggle.setOnCheckedChangeListener(
+        binding.autoBrightnessInclude.onOffFocusedSwitch.setOnCheckedChangeListener(
             CompoundButton.OnCheckedChangeListener { button, isChecked ->
                 handleToggleChanged(
                     button,
@@ -80,14 +80,14 @@ class NightModeActivity :
             selectTimeContainer.setAlpha(1.0f)
 
             // Starts the preview at the current slider opacity.
-            val startIntent = Intent(AppConstants.previewNightModeStart)
+            val startIntent = Intent(AppConstants.getBroadcastActionPreviewNightModeStart())
             startIntent.putExtra("NIGHT_MODE_PROGRESS_FOR_PREVIEW", progress)
             sendBroadcast(startIntent)
         } else {
             // 0.3 alpha marks the time selection as inactive while the toggle is off.
             selectTimeContainer.setAlpha(0.3f)
 
-            val endIntent = Intent(AppConstants.previewNightModeEnd)
+            val endIntent = Intent(AppConstants.getBroadcastActionPreviewNightModeEnd())
             sendBroadcast(endIntent)
         }
 
@@ -96,11 +96,11 @@ class NightModeActivity :
 
     private fun updateToggleViews(isChecked: Boolean) {
         if (isChecked) {
-            binding.autoBrightnessInclude.offLabel.setVisibility(View.GONE)
-            binding.autoBrightnessInclude.onLabel.setVisibility(View.VISIBLE)
+            binding.autoBrightnessInclude.offText.setVisibility(View.GONE)
+            binding.autoBrightnessInclude.onText.setVisibility(View.VISIBLE)
         } else {
-            binding.autoBrightnessInclude.offLabel.setVisibility(View.VISIBLE)
-            binding.autoBrightnessInclude.onLabel.setVisibility(View.GONE)
+            binding.autoBrightnessInclude.offText.setVisibility(View.VISIBLE)
+            binding.autoBrightnessInclude.onText.setVisibility(View.GONE)
         }
     }
 
@@ -125,11 +125,11 @@ class NightModeActivity :
     }
 
     private fun setupClickListeners() {
-        binding.toolbarInclude.backButton.setOnClickListener(this)
+        binding.toolbarInclude.backIcon.setOnClickListener(this)
 
-        binding.tvSelectStartTimeValue.setOnClickListener(this)
+        binding.selectStartTimeValueText.setOnClickListener(this)
 
-        binding.tvSelectEndTimeValue.setOnClickListener(this)
+        binding.selectEndTimeValueText.setOnClickListener(this)
 
         binding.doneText.setOnClickListener(this)
     }
@@ -138,19 +138,19 @@ class NightModeActivity :
         loadToggleState()
 
         val pref = AppPref.getInstance()
-        val s = pref.getSharedPreferences()
+        val s = pref.sharedPreferences
 
         startHour = s.getInt("NIGHT_MODE_START_TIME_HOUR", 19)
         startMinute = s.getInt("NIGHT_MODE_START_TIME_MINUTES", 0)
         endHour = s.getInt("NIGHT_MODE_END_TIME_HOUR", 24)
         endMinute = s.getInt("NIGHT_MODE_END_TIME_MINUTES", 0)
 
-        formatTimeText(binding.tvSelectStartTimeValue, startHour, startMinute)
-        formatTimeText(binding.tvSelectEndTimeValue, endHour, endMinute)
+        formatTimeText(binding.selectStartTimeValueText, startHour, startMinute)
+        formatTimeText(binding.selectEndTimeValueText, endHour, endMinute)
 
         binding.toolbarInclude.titleText.setText(getString(R.string.night_mode))
 
-        binding.opacityInclude.seekBar.setProgress(
+        binding.opacityInclude.opacitySeekBar.setProgress(
             s.getInt("NIGHT_MODE_PROGRESS", 30))
 
         // Attached only after loadToggleState has set the toggle, so restoring the saved state
@@ -160,17 +160,17 @@ class NightModeActivity :
 
     private fun loadToggleState() {
         val pref = AppPref.getInstance()
-        val s = pref.getSharedPreferences()
+        val s = pref.sharedPreferences
 
         val isChecked = s.getBoolean("IS_NIGHT_MODE_IS_ACTIVE", false)
 
         if (isChecked) {
             updateToggleViews(true)
-            binding.autoBrightnessInclude.toggle.setChecked(true)
+            binding.autoBrightnessInclude.onOffFocusedSwitch.setChecked(true)
             setPreviewVisible(true)
             binding.selectTimeContainer.setAlpha(1.0f)
         } else {
-            binding.autoBrightnessInclude.toggle.setChecked(false)
+            binding.autoBrightnessInclude.onOffFocusedSwitch.setChecked(false)
             updateToggleViews(false)
             setPreviewVisible(false)
             binding.selectTimeContainer.setAlpha(0.3f)
@@ -205,18 +205,18 @@ class NightModeActivity :
     }
 
     private fun applyScreenSettings() {
-        ActivityUtils.setupActivity(this)
-        ActivityUtils.showBannerAd(this, binding.adsInclude.adContainer)
+        ActivityUtils.loadInterstitial(this)
+        ActivityUtils.loadBanner(this, binding.adsInclude.adContainer)
     }
 
     private fun registerBackCallback() {
-        val onBackPressedCallback: g_2 = object : g_2(true) {
-            public override fun b() {
+        val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+            public override fun handleOnBackPressed() {
                 var addAlreadyShownInPreviousActivity = false
                 // The result extra tells the caller whether an interstitial was shown here, which
                 // happens only when nothing was saved.
                 if (!changed) {
-                    ActivityUtils.showInterstitialAd(this@NightModeActivity)
+                    ActivityUtils.showInterstitial(this@NightModeActivity)
                     addAlreadyShownInPreviousActivity = true
                 }
 
@@ -231,17 +231,17 @@ class NightModeActivity :
             }
         }
         getOnBackPressedDispatcher()
-            .b(this, onBackPressedCallback)
+            .addCallback(this, onBackPressedCallback)
     }
 
     private fun setupProgressSeekBar() {
-        binding.opacityInclude.seekBar.setOnSeekBarChangeListener(object :
+        binding.opacityInclude.opacitySeekBar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             // This runs for programmatic changes too, and it persists NIGHT_MODE_PROGRESS at once,
             // so the opacity is kept even when Done is never pressed.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 this@NightModeActivity.progress = progress
-                val intent: Intent = Intent(AppConstants.previewNightModeStart)
+                val intent: Intent = Intent(AppConstants.getBroadcastActionPreviewNightModeStart())
                 intent.putExtra("NIGHT_MODE_PROGRESS_FOR_PREVIEW", this@NightModeActivity.progress)
                 sendBroadcast(intent)
 
@@ -257,11 +257,11 @@ class NightModeActivity :
     }
 
     override fun onClick(v: View?) {
-        if (v === binding.toolbarInclude.backButton) {
-            getOnBackPressedDispatcher().f()
-        } else if (v === binding.tvSelectStartTimeValue) {
+        if (v === binding.toolbarInclude.backIcon) {
+            getOnBackPressedDispatcher().onBackPressed()
+        } else if (v === binding.selectStartTimeValueText) {
             showStartTimePicker()
-        } else if (v === binding.tvSelectEndTimeValue) {
+        } else if (v === binding.selectEndTimeValueText) {
             showEndTimePicker()
         } else if (v === binding.doneText) {
             saveSettings()
@@ -270,7 +270,7 @@ class NightModeActivity :
 
     private fun showStartTimePicker() {
         // The time fields are dimmed while night mode is off, and the pickers do not open.
-        if (!binding.autoBrightnessInclude.toggle.isChecked) return
+        if (!binding.autoBrightnessInclude.onOffFocusedSwitch.isChecked) return
 
         var hour = startHour
         val minute = startMinute
@@ -323,12 +323,12 @@ class NightModeActivity :
                     if (selectedHour >= 12) "PM" else "AM"
                 )
             }
-            binding.tvSelectStartTimeValue.setText(text)
+            binding.selectStartTimeValueText.setText(text)
         }
     }
 
     private fun showEndTimePicker() {
-        if (!binding.autoBrightnessInclude.toggle.isChecked) return
+        if (!binding.autoBrightnessInclude.onOffFocusedSwitch.isChecked) return
 
         var hour = endHour
         val minute = endMinute
@@ -379,7 +379,7 @@ class NightModeActivity :
                     if (selectedHour >= 12) "PM" else "AM"
                 )
             }
-            binding.tvSelectEndTimeValue.setText(text)
+            binding.selectEndTimeValueText.setText(text)
         }
     }
 
@@ -400,94 +400,94 @@ class NightModeActivity :
         AppPref.getInstance().setValue("NIGHT_MODE_START_TIME_HOUR", startHour)
         AppPref.getInstance().setValue("NIGHT_MODE_START_TIME_MINUTES", startMinute)
         AppPref.getInstance().setValue("NIGHT_MODE_PROGRESS", progress)
-        AppPref.getInstance().setValue("IS_NIGHT_MODE_IS_ACTIVE", binding.autoBrightnessInclude.toggle.isChecked)
+        AppPref.getInstance().setValue("IS_NIGHT_MODE_IS_ACTIVE", binding.autoBrightnessInclude.onOffFocusedSwitch.isChecked)
 
         // Turning night mode on clears the auto-brightness and reading-mode flags.
-        if (binding.autoBrightnessInclude.toggle.isChecked) {
+        if (binding.autoBrightnessInclude.onOffFocusedSwitch.isChecked) {
             AppPref.getInstance().setValue(
                 "CURRENT_SELECTED_AUTO_MODE_INDEX",
-                AppConstants.readingModeType
+                AppConstants.getReadingModeType()
             )
             AppPref.getInstance().setValue("IS_AUTO_BRIGHTNESS_MODE_IS_ACTIVE", false)
             AppPref.getInstance().setValue("IS_READING_MODE_IS_ACTIVE", false)
 
-            x_2.e(this)
-                .a(AppConstants.autoBrightnessWorkManagerTag)
+            WorkManager.getInstance(this)
+                .cancelAllWorkByTag(AppConstants.getAutoBrightnessWorkManagerTag())
 
             AppPref.getInstance().setValue("CAN_SET_SENSOR_VALUE", false)
 
-            x_2.e(this)
-                .a(AppConstants.readingModeWorkManagerTag)
+            WorkManager.getInstance(this)
+                .cancelAllWorkByTag(AppConstants.getReadingModeWorkManagerTag())
 
-            x_2.e(this)
-                .a(AppConstants.nightModeWorkManagerTag)
+            WorkManager.getInstance(this)
+                .cancelAllWorkByTag(AppConstants.getNightModeWorkManagerTag())
 
             // Two requests are queued, one carrying startWorkKey and one carrying endWorkKey. Both
-            // carry nightModeWorkManagerTag, the same tag passed to x_2 just above.
-            x_2.e(this)
-                .b(o_2.a_2(NightModeWorker::class.java)
-                    .g(
-                        e_2.a_2().e(AppConstants.messageKey, AppConstants.startWorkKey).a()
+            // carry nightModeWorkManagerTag, the same tag cancelled just above.
+            WorkManager.getInstance(this)
+                .enqueue(OneTimeWorkRequest.Builder(NightModeWorker::class.java)
+                    .setInputData(
+                        Data.Builder().putString(AppConstants.getMessageKey(), AppConstants.getStartWorkKey()).build()
                     )
-                    .f(
+                    .setInitialDelay(
                         TimeUtils.toMillis(
                             AppPref.getInstance()
-                                .getSharedPreferences().getInt("NIGHT_MODE_START_TIME_HOUR", 19),
+                                .sharedPreferences.getInt("NIGHT_MODE_START_TIME_HOUR", 19),
                             AppPref.getInstance()
-                                .getSharedPreferences().getInt("NIGHT_MODE_START_TIME_MINUTES", 0)
+                                .sharedPreferences.getInt("NIGHT_MODE_START_TIME_MINUTES", 0)
                         ),
                         TimeUnit.MILLISECONDS
                     )
-                    .a(AppConstants.nightModeWorkManagerTag)
-                    .b())
+                    .addTag(AppConstants.getNightModeWorkManagerTag())
+                    .build())
 
-            x_2.e(this)
-                .b(o_2.a_2(NightModeWorker::class.java)
-                    .g(
-                        e_2.a_2().e(AppConstants.messageKey, AppConstants.endWorkKey).a()
+            WorkManager.getInstance(this)
+                .enqueue(OneTimeWorkRequest.Builder(NightModeWorker::class.java)
+                    .setInputData(
+                        Data.Builder().putString(AppConstants.getMessageKey(), AppConstants.getEndWorkKey()).build()
                     )
-                    .f(
+                    .setInitialDelay(
                         TimeUtils.toMillis(
                             AppPref.getInstance()
-                                .getSharedPreferences().getInt("NIGHT_MODE_END_TIME_HOUR", 24),
+                                .sharedPreferences.getInt("NIGHT_MODE_END_TIME_HOUR", 24),
                             AppPref.getInstance()
-                                .getSharedPreferences().getInt("NIGHT_MODE_END_TIME_MINUTES", 0)
+                                .sharedPreferences.getInt("NIGHT_MODE_END_TIME_MINUTES", 0)
                         ),
                         TimeUnit.MILLISECONDS
                     )
-                    .a(AppConstants.nightModeWorkManagerTag)
-                    .b())
+                    .addTag(AppConstants.getNightModeWorkManagerTag())
+                    .build())
         } else {
             val isAnyAutoModeIsActive =
-                AppPref.getInstance().getSharedPreferences().getInt(
+                AppPref.getInstance().sharedPreferences.getInt(
                     "CURRENT_SELECTED_AUTO_MODE_INDEX",
                     -1
                 )
 
             // Only state equal to the index the enabled branch writes (readingModeType) is undone.
             // Any other selected mode is left alone.
-            if (isAnyAutoModeIsActive == AppConstants.readingModeType) {
+            if (isAnyAutoModeIsActive == AppConstants.getReadingModeType()) {
                 AppPref.getInstance().setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
 
-                sendBroadcast(Intent(AppConstants.defaultColorChangeAction))
+                sendBroadcast(Intent(AppConstants.getBroadcastActionDefaultColorChange()))
 
-                x_2.e(this)
-                    .a(AppConstants.autoBrightnessWorkManagerTag)
+                WorkManager.getInstance(this)
+                    .cancelAllWorkByTag(AppConstants.getAutoBrightnessWorkManagerTag())
 
                 AppPref.getInstance().setValue("CAN_SET_SENSOR_VALUE", false)
 
-                x_2.e(this)
-                    .a(AppConstants.readingModeWorkManagerTag)
+                WorkManager.getInstance(this)
+                    .cancelAllWorkByTag(AppConstants.getReadingModeWorkManagerTag())
 
-                x_2.e(this)
-                    .a(AppConstants.nightModeWorkManagerTag)
+                WorkManager.getInstance(this)
+                    .cancelAllWorkByTag(AppConstants.getNightModeWorkManagerTag())
             }
         }
 
         // The back callback reads this flag: once it is true, no interstitial is shown and the
         // result reports false.
         changed = true
-        getOnBackPressedDispatcher().f()
+        getOnBackPressedDispatcher().onBackPressed()
     }
 
     /**
@@ -495,13 +495,13 @@ class NightModeActivity :
      * 30 until the slider moves. This restarts the preview that onPause ended.
      */
     override fun onStart() {
-        progress = AppPref.getInstance().getSharedPreferences().getInt(
+        progress = AppPref.getInstance().sharedPreferences.getInt(
             "NIGHT_MODE_PROGRESS",
             progress
         )
 
-        if (binding.autoBrightnessInclude.toggle.isChecked) {
-            val startIntent = Intent(AppConstants.previewNightModeStart)
+        if (binding.autoBrightnessInclude.onOffFocusedSwitch.isChecked) {
+            val startIntent = Intent(AppConstants.getBroadcastActionPreviewNightModeStart())
             startIntent.putExtra("NIGHT_MODE_PROGRESS_FOR_PREVIEW", this.progress)
             sendBroadcast(startIntent)
         }
@@ -513,7 +513,7 @@ class NightModeActivity :
      * if the toggle is on.
      */
     override fun onPause() {
-        val pauseIntent = Intent(AppConstants.previewNightModeEnd)
+        val pauseIntent = Intent(AppConstants.getBroadcastActionPreviewNightModeEnd())
         sendBroadcast(pauseIntent)
         super.onPause()
     }

@@ -14,17 +14,17 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.privitra.autoscreenbrightness.R
-import com.privitra.autoscreenbrightness.databinding.ActivityReadingModeBinding
+import app.databinding.ReadingModeBinding
 import com.privitra.autoscreenbrightness.workmanager.ReadingModeWorker
 import com.common.module.storage.AppPref
-import interfaces.AppItemListener
+import listeners.AppItemListener
 import java.util.concurrent.TimeUnit
 import app.brightness.util.ActivityUtils
 import app.brightness.util.AppConstants
 import app.brightness.util.DialogUtils
 import app.brightness.util.TimeUtils
 
-class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInflater), AppItemListener,
+class ReadingModeActivity : BaseActivity<ReadingModeBinding>(ActivityInflater), AppItemListener,
     View.OnClickListener {
     /**
      * Hours are kept on a 24-hour clock; the pickers convert to and from 12-hour form.
@@ -53,8 +53,8 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
 
     private fun init() {
 
-        val mToolbar = binding.toolbarBinding.tbMain
-        setUpToolbar(mToolbar)
+        val mToolbar = binding.toolbarBinding.toolbar
+        setupToolbar(mToolbar)
 
         setClickListeners()
         loadPreferences()
@@ -66,7 +66,7 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
     override fun onClick(view: View?) {
         when (view) {
 
-            binding.toolbarBinding.ivBack -> {
+            binding.toolbarBinding.backIcon -> {
                 onBackPressedDispatcher.onBackPressed()
             }
 
@@ -74,11 +74,11 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
                 showColorPicker()
             }
 
-            binding.tvSelectStartTimeValue -> {
+            binding.selectStartTimeValue -> {
                 showStartTimePicker()
             }
 
-            binding.tvSelectEndTimeValue -> {
+            binding.selectEndTimeValue -> {
                 showEndTimePicker()
             }
 
@@ -98,14 +98,14 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
 
     override fun onPause() {
         // When activity is not visible, disable preview
-        sendBroadcast(Intent(AppConstants.previewReadingModeEnd))
+        sendBroadcast(Intent(AppConstants.getBroadcastActionPreviewReadingModeEnd()))
         super.onPause()
     }
 
     override fun onStart() {
         // When activity is visible again, restore preview if enabled
-        if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
-            sendBroadcast(Intent(AppConstants.previewReadingModeStart).apply {
+        if (binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked) {
+            sendBroadcast(Intent(AppConstants.getBroadcastActionPreviewReadingModeStart()).apply {
                 putExtra("COLOR_FOR_PREVIEW", color)
                 putExtra("OPACITY_FOR_PREVIEW", opacity)
             })
@@ -114,36 +114,36 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
     }
 
     private fun loadAds() {
-        ActivityUtils.initAds(this)
-        ActivityUtils.loadAdInto(this, binding.adLayout.flAd)
+        ActivityUtils.loadInterstitial(this)
+        ActivityUtils.loadBanner(this, binding.adsBinding.adContainer)
     }
 
     private fun updateSwitchState(isChecked: Boolean) {
         if (isChecked) {
-            binding.autoBrightnessModeBinding.tvOff.visibility = View.GONE
-            binding.autoBrightnessModeBinding.tvOn.visibility = View.VISIBLE
+            binding.autoBrightnessModeBinding.offText.visibility = View.GONE
+            binding.autoBrightnessModeBinding.onText.visibility = View.VISIBLE
         } else {
-            binding.autoBrightnessModeBinding.tvOff.visibility = View.VISIBLE
-            binding.autoBrightnessModeBinding.tvOn.visibility = View.GONE
+            binding.autoBrightnessModeBinding.offText.visibility = View.VISIBLE
+            binding.autoBrightnessModeBinding.onText.visibility = View.GONE
         }
     }
 
     private fun setSwitchListener() {
-        binding.autoBrightnessModeBinding.switchOnOff.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.autoBrightnessModeBinding.onOffFocusedSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onSwitchToggled(buttonView, isChecked)
         }
     }
 
     private fun setClickListeners() {
-        binding.toolbarBinding.ivBack.setOnClickListener(this)
+        binding.toolbarBinding.backIcon.setOnClickListener(this)
         binding.colorPaletteTitle.setOnClickListener(this)
-        binding.tvSelectStartTimeValue.setOnClickListener(this)
-        binding.tvSelectEndTimeValue.setOnClickListener(this)
+        binding.selectStartTimeValue.setOnClickListener(this)
+        binding.selectEndTimeValue.setOnClickListener(this)
         binding.doneButton.setOnClickListener(this)
     }
 
     private fun setSeekBarListener() {
-        binding.opacityBinding.seekBar.setOnSeekBarChangeListener(object :
+        binding.opacityBinding.opacitySeekBar.setOnSeekBarChangeListener(object :
             android.widget.SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: android.widget.SeekBar?, progress: Int, fromUser: Boolean
@@ -153,8 +153,8 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
                 opacity = progress
 
                 // Send real-time preview if switch is ON
-                if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
-                    sendBroadcast(Intent(AppConstants.previewReadingModeStart).apply {
+                if (binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked) {
+                    sendBroadcast(Intent(AppConstants.getBroadcastActionPreviewReadingModeStart()).apply {
                         putExtra("COLOR_FOR_PREVIEW", color)
                         putExtra("OPACITY_FOR_PREVIEW", opacity)
                     })
@@ -170,16 +170,16 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
 
         colourAdapter = ColorListAdapter(
             this,
-            colors = AppConstants.colorOptions,
-            onColorClick = { selectedColor ->
-                if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
+            AppConstants.getColorOptions(),
+            { selectedColor ->
+                if (binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked) {
                     color = selectedColor
                     binding.selectedColorImage.backgroundTintList =
                         ColorStateList.valueOf(selectedColor)
 
                     // Send real-time preview if switch is ON
-                    if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
-                        sendBroadcast(Intent(AppConstants.previewReadingModeStart).apply {
+                    if (binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked) {
+                        sendBroadcast(Intent(AppConstants.getBroadcastActionPreviewReadingModeStart()).apply {
                             putExtra("COLOR_FOR_PREVIEW", color)
                             putExtra("OPACITY_FOR_PREVIEW", opacity)
                         })
@@ -191,7 +191,7 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
                 }
 
             }, // Pass the color selection listener
-            selectedColor = color   // current color
+            color   // current color
 
         )
 
@@ -238,12 +238,12 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
 
         if (isActive) {
             updateSwitchState(true)
-            binding.autoBrightnessModeBinding.switchOnOff.isChecked = true
+            binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked = true
             binding.selectTimeLayout.alpha = 1f
             binding.colorLayout.alpha = 1f
             setControlsVisible(true)
         } else {
-            binding.autoBrightnessModeBinding.switchOnOff.isChecked = false
+            binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked = false
             updateSwitchState(false)
             binding.selectTimeLayout.alpha = 0.3f
             binding.colorLayout.alpha = 0.3f
@@ -267,31 +267,31 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
         color = AppPref.getInstance().getValue("READING_MODE_COLOR", Color.WHITE)
         opacity = AppPref.getInstance().getValue("READING_MODE_PROGRESS", 50)
 
-        binding.opacityBinding.seekBar.progress = opacity
+        binding.opacityBinding.opacitySeekBar.progress = opacity
         binding.selectedColorImage.backgroundTintList = ColorStateList.valueOf(color)
 
         // The listener is attached before isChecked is set so that onSwitchToggled runs if the
         // stored reading mode flag differs from the state set in restoreSwitchState. A listener
         // fires only on a change, so updateSwitchState is also called directly below.
         setSwitchListener()
-        binding.autoBrightnessModeBinding.switchOnOff.isChecked =
+        binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked =
             AppPref.getInstance().getValue("IS_READING_MODE_IS_ACTIVE", false)
 
         updateSwitchState(
             AppPref.getInstance().getValue("IS_READING_MODE_IS_ACTIVE", false)
         )
         // Set UI texts
-        setTimeText(binding.tvSelectStartTimeValue, startHour, startMinute)
-        setTimeText(binding.tvSelectEndTimeValue, endHour, endMinute)
+        setTimeText(binding.selectStartTimeValue, startHour, startMinute)
+        setTimeText(binding.selectEndTimeValue, endHour, endMinute)
 
-        binding.toolbarBinding.tvToolbarTitle.text = getString(R.string.reading_mode)
+        binding.toolbarBinding.titleText.text = getString(R.string.reading_mode)
         setupColourAdapter()
         // The seek bar listener is attached after progress is set above, so restoring the saved
         // opacity does not send a preview broadcast.
         setSeekBarListener()
 
-        if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
-            sendBroadcast(Intent(AppConstants.previewReadingModeStart).apply {
+        if (binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked) {
+            sendBroadcast(Intent(AppConstants.getBroadcastActionPreviewReadingModeStart()).apply {
                 putExtra("COLOR_FOR_PREVIEW", color)
                 putExtra("OPACITY_FOR_PREVIEW", opacity)
             })
@@ -323,8 +323,8 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
 
         sendBroadcast(
             Intent(
-                if (isChecked) AppConstants.previewReadingModeStart
-                else AppConstants.previewReadingModeEnd
+                if (isChecked) AppConstants.getBroadcastActionPreviewReadingModeStart()
+                else AppConstants.getBroadcastActionPreviewReadingModeEnd()
 
             ).apply {
                 // Colour and opacity are attached only for the start action; the end action
@@ -341,9 +341,9 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
     private fun showColorPicker() {
 
         // Disable if switch is OFF
-        if (!binding.autoBrightnessModeBinding.switchOnOff.isChecked) return
+        if (!binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked) return
 
-        DialogUtils.showColorPickerDialog(
+        DialogUtils.showColorPicker(
             activity = this,
             hasDefaultColor = false,
             providedColor = color
@@ -351,12 +351,12 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
 
             color = pickedColor
 
-            colourAdapter.selectedColor = color
+            colourAdapter.setSelectedColor(color)
             binding.selectedColorImage.backgroundTintList = ColorStateList.valueOf(color)
 
             // Send real-time preview if switch is ON
-            if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
-                sendBroadcast(Intent(AppConstants.previewReadingModeStart).apply {
+            if (binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked) {
+                sendBroadcast(Intent(AppConstants.getBroadcastActionPreviewReadingModeStart()).apply {
                     putExtra("COLOR_FOR_PREVIEW", color)
                     putExtra("OPACITY_FOR_PREVIEW", opacity)
                 })
@@ -370,14 +370,14 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
     private fun showEndTimePicker() {
 
         // Disable when switchOff
-        if (!binding.autoBrightnessModeBinding.switchOnOff.isChecked) return
+        if (!binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked) return
 
         // The stored 24-hour value is converted for the 12-hour picker, e.g. endHour 19 gives hour
         // 7 with amPmIndex 1.
         val hour = if (endHour > 12) endHour - 12 else endHour
         val amPmIndex = if (endHour > 12) 1 else 0
 
-        DialogUtils.showTimePickerDialog(
+        DialogUtils.showTimePicker(
             activity = this, hour = hour,
             minute = endMinute,
             amPmIndex = amPmIndex
@@ -400,21 +400,21 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
                 "%02d:%02d %s".format(hr12, min, amPmStr)
             }
 
-            binding.tvSelectEndTimeValue.text = finalText
+            binding.selectEndTimeValue.text = finalText
         }
     }
 
     private fun showStartTimePicker() {
 
         // Disable when switch off
-        if (!binding.autoBrightnessModeBinding.switchOnOff.isChecked) return
+        if (!binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked) return
 
         // This is the same conversion as for the end time, e.g. startHour 19 gives hour 7 with
         // amPmIndex 1.
         val hour = if (startHour > 12) startHour - 12 else startHour
         val amPmIndex = if (startHour > 12) 1 else 0
 
-        DialogUtils.showTimePickerDialog(
+        DialogUtils.showTimePicker(
             activity = this, hour = hour, minute = startMinute, amPmIndex = amPmIndex
         ) { h, min, amPm ->
 
@@ -435,7 +435,7 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
                 "%02d:%02d %s".format(hr12, min, amPmStr)
             }
 
-            binding.tvSelectStartTimeValue.text = finalText
+            binding.selectStartTimeValue.text = finalText
         }
     }
 
@@ -449,7 +449,7 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
                 // caller whether an ad was shown here.
                 if (!saved) {
                     //only show when not saved
-                    ActivityUtils.showAd(this@ReadingModeActivity)
+                    ActivityUtils.showInterstitial(this@ReadingModeActivity)
                     setResult(
                         RESULT_OK,
                         Intent().putExtra("IS_ADD_ALREADY_SHOWN_IN_PREVIOUS_ACTIVITY", true)
@@ -471,7 +471,7 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
         // ---- 1. Validation: End time must not equal Start time ----
         if (endHour == startHour && endMinute == startMinute) {
             val msg = getString(R.string.end_time_cannot_be_the_same_as_start_time)
-            showToast(msg, true)
+            showMessage(msg, true)
             return
         }
 
@@ -498,61 +498,61 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
         AppPref.getInstance().setValue("READING_MODE_PROGRESS", opacity)
 
         AppPref.getInstance().setValue(
-            "IS_READING_MODE_IS_ACTIVE", binding.autoBrightnessModeBinding.switchOnOff.isChecked
+            "IS_READING_MODE_IS_ACTIVE", binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked
         )
 
         // ---- 3. Handle Reading Mode Switch ----
-        if (binding.autoBrightnessModeBinding.switchOnOff.isChecked) {
+        if (binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked) {
 
             // Save mode metadata
             AppPref.getInstance()
-                .setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", AppConstants.dimmerModeType)
+                .setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", AppConstants.getDimmerModeType())
             AppPref.getInstance().setValue("IS_AUTO_BRIGHTNESS_MODE_IS_ACTIVE", false)
             AppPref.getInstance().setValue("IS_NIGHT_MODE_IS_ACTIVE", false)
 
             // Cancel old workers
             WorkManager.getInstance(this)
-                .cancelAllWorkByTag(AppConstants.autoBrightnessWorkManagerTag)
+                .cancelAllWorkByTag(AppConstants.getAutoBrightnessWorkManagerTag())
             // Alongside cancelling the auto brightness workers, the sensor value flag is cleared.
             AppPref.getInstance().setValue("CAN_SET_SENSOR_VALUE", false)
 
             WorkManager.getInstance(this)
-                .cancelAllWorkByTag(AppConstants.nightModeWorkManagerTag)
+                .cancelAllWorkByTag(AppConstants.getNightModeWorkManagerTag())
             // Cancelling the reading mode tag before enqueueing keeps only the newest start/end
             // pair, so an earlier pair cannot fire alongside it.
             WorkManager.getInstance(this)
-                .cancelAllWorkByTag(AppConstants.readingModeWorkManagerTag)
+                .cancelAllWorkByTag(AppConstants.getReadingModeWorkManagerTag())
 
             // Schedule START WORK
             WorkManager.getInstance(this).enqueue(
                 OneTimeWorkRequest.Builder(ReadingModeWorker::class.java).setInputData(
                     Data.Builder()
-                        .putString(AppConstants.messageKey, AppConstants.startWorkKey).build()
+                        .putString(AppConstants.getMessageKey(), AppConstants.getStartWorkKey()).build()
                 ).setInitialDelay(
-                    TimeUtils.getDelayInMillis(
+                    TimeUtils.toMillis(
                         AppPref.getInstance().getValue(
                             "READING_MODE_START_TIME_HOUR", 19
                         ), AppPref.getInstance().getValue(
                             "READING_MODE_START_TIME_MINUTES", 0
                         )
                     ), TimeUnit.MILLISECONDS
-                ).addTag(AppConstants.readingModeWorkManagerTag).build()
+                ).addTag(AppConstants.getReadingModeWorkManagerTag()).build()
             )
 
             // Schedule END WORK
             WorkManager.getInstance(this).enqueue(
                 OneTimeWorkRequest.Builder(ReadingModeWorker::class.java).setInputData(
                     Data.Builder()
-                        .putString(AppConstants.messageKey, AppConstants.endWorkKey).build()
+                        .putString(AppConstants.getMessageKey(), AppConstants.getEndWorkKey()).build()
                 ).setInitialDelay(
-                    TimeUtils.getDelayInMillis(
+                    TimeUtils.toMillis(
                         AppPref.getInstance().getValue(
                             "READING_MODE_END_TIME_HOUR", 24
                         ), AppPref.getInstance().getValue(
                             "READING_MODE_END_TIME_MINUTES", 0
                         )
                     ), TimeUnit.MILLISECONDS
-                ).addTag(AppConstants.readingModeWorkManagerTag).build()
+                ).addTag(AppConstants.getReadingModeWorkManagerTag()).build()
             )
         } else {
             // ---- 4. Handle Mode Switch OFF ----
@@ -561,21 +561,21 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
 
             // The shared mode state and workers are reset only when reading mode is the current
             // mode, so switching off here never stops another mode that is running.
-            if (currentSelectedAutoModeIndex == AppConstants.dimmerModeType) {
+            if (currentSelectedAutoModeIndex == AppConstants.getDimmerModeType()) {
 
                 // Reset mode index
                 AppPref.getInstance().setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
 
                 // This broadcast is sent only when reading mode was the current mode being
                 // switched off.
-                sendBroadcast(Intent(AppConstants.defaultColorChangeAction))
+                sendBroadcast(Intent(AppConstants.getBroadcastActionDefaultColorChange()))
 
                 // Cancel workers
-                WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.autoBrightnessWorkManagerTag)
+                WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.getAutoBrightnessWorkManagerTag())
                 AppPref.getInstance().setValue("CAN_SET_SENSOR_VALUE", false)
 
-                WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.nightModeWorkManagerTag)
-                WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.readingModeWorkManagerTag)
+                WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.getNightModeWorkManagerTag())
+                WorkManager.getInstance(this).cancelAllWorkByTag(AppConstants.getReadingModeWorkManagerTag())
             }
         }
         // saved is set before dispatching back, so the back callback takes the no-ad branch and
@@ -587,9 +587,9 @@ class ReadingModeActivity : BaseActivity<ActivityReadingModeBinding>(ActivityInf
     /**
      * This is passed to BaseActivity so it can inflate the view binding for this screen.
      */
-    private object ActivityInflater : Function1<LayoutInflater, ActivityReadingModeBinding> {
-        override fun invoke(inflater: LayoutInflater): ActivityReadingModeBinding {
-            return ActivityReadingModeBinding.inflate(inflater)
+    private object ActivityInflater : Function1<LayoutInflater, ReadingModeBinding> {
+        override fun invoke(inflater: LayoutInflater): ReadingModeBinding {
+            return ReadingModeBinding.inflate(inflater)
         }
     }
 }

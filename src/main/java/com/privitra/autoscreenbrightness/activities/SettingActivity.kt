@@ -10,17 +10,16 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.privitra.autoscreenbrightness.R
-import com.privitra.autoscreenbrightness.databinding.ActivitySettingsBinding
+import app.databinding.SettingsBinding
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
-import com.module.utils.showDialogBuyAdFree
-import com.module.utils.showRateAppDialog
+import com.module.utils.UtilsKt
 import listeners.AppItemListener
+import app.brightness.util.ActivityUtils
 import app.brightness.util.AppConstants
 import utils.hasPermissions
 import utils.isAdsRequired
 import utils.isNetworkAvailable
-import utils.loadBannerAd
 import utils.rateApp
 import utils.requestPermissions
 import utils.shareApp
@@ -29,12 +28,12 @@ import utils.showPermissionDialog
 import utils.showPurchasePendingDialog
 import utils.showUpdateDialog
 
-class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBinding::inflate), AppItemListener,
+class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate), AppItemListener,
     View.OnClickListener {
     private var notificationPermissionLauncher: ActivityResultLauncher<Intent>? = null
     private var notificationPermissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
     private fun setClickListeners() {
-        binding.toolbarBinding.backButton.setOnClickListener(this)
+        binding.toolbarBinding.backIcon.setOnClickListener(this)
         binding.checkUpdateView.setOnClickListener(this)
         binding.licenseCreditView.setOnClickListener(this)
         binding.privacyPolicyView.setOnClickListener(this)
@@ -45,7 +44,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
     }
 
     private fun openLicense() {
-        startScreen(Intent(this, LicenseDetailActivity::class.java))
+        startActivity(Intent(this, LicenseDetailActivity::class.java))
     }
 
     private fun init() {
@@ -54,7 +53,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
         // This must run before setNotificationSwitchListener (called later in init), so setting
         // the initial state neither broadcasts nor asks for permission.
         updateNotificationSwitch()
-        binding.toolbarBinding.title.text = getString(R.string.settings)
+        binding.toolbarBinding.titleText.text = getString(R.string.settings)
         // Purchase and consent options are hidden once ads are removed or when not installed from the Play Store
         if (AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
             || !AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
@@ -70,7 +69,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
             binding.userConsentView.visibility = View.GONE
             binding.line6Image.visibility = View.GONE
         }
-        loadBannerAd(this, binding.adsBinding.adView)
+        ActivityUtils.loadBanner(this, binding.adsBinding.adContainer)
         setClickListeners()
         setNotificationSwitchListener()
         // registerForActivityResult has to be called before the activity is started, which is why
@@ -87,7 +86,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
     private fun onPurchaseClick() {
         if (isNetworkAvailable(this)) {
             if (!AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) {
-                openPurchaseScreen()
+                startPurchase()
             } else {
                 binding.userConsentView.visibility = View.GONE
                 binding.line6Image.visibility = View.GONE
@@ -100,7 +99,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
     private fun showBuyAdFreeDialog() {
         if (isNetworkAvailable(this)) {
             // The purchase starts only when the user confirms the dialog.
-            showDialogBuyAdFree(this) { startPurchase() }
+            UtilsKt.showDialogBuyAdFree(this) { startPurchase() }
         } else {
             showNoInternetDialog(this)
         }
@@ -139,7 +138,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
                     // which defaults to 1 when none is stored.
                     sendBroadcast(
                         Intent(AppConstants.getUpdateNotification()).putExtra(
-                            AppConstants.getClickedItemIndex(),
+                            AppConstants.getClickedItemIndexKey(),
                             AppPref.getInstance().sharedPreferences.getInt(
                                 "MAIN_ACTIVITY_FILTER_SELECTED_POSITION", 1
                             )
@@ -150,7 +149,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
                     sendBroadcast(Intent(AppConstants.getUpdateNotification()))
                     sendBroadcast(
                         Intent(AppConstants.getUpdateNotification()).putExtra(
-                            AppConstants.getClickedItemIndex(),
+                            AppConstants.getClickedItemIndexKey(),
                             AppPref.getInstance().sharedPreferences.getInt(
                                 "MAIN_ACTIVITY_FILTER_SELECTED_POSITION", 1
                             )
@@ -164,7 +163,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
         notificationPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            adGate.isEnabled = false
+            BaseActivity.adFlag = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (hasPermissions(this, notificationPermissions)) {
                     // The listener is already attached, so this also re-enters it with true and
@@ -174,7 +173,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
                     sendBroadcast(Intent(AppConstants.getUpdateNotification()))
                     sendBroadcast(
                         Intent(AppConstants.getUpdateNotification()).putExtra(
-                            AppConstants.getClickedItemIndex(),
+                            AppConstants.getClickedItemIndexKey(),
                             AppPref.getInstance().sharedPreferences.getInt(
                                 "MAIN_ACTIVITY_FILTER_SELECTED_POSITION", 1
                             )
@@ -185,7 +184,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
                     sendBroadcast(Intent(AppConstants.getUpdateNotification()))
                     sendBroadcast(
                         Intent(AppConstants.getUpdateNotification()).putExtra(
-                            AppConstants.getClickedItemIndex(),
+                            AppConstants.getClickedItemIndexKey(),
                             AppPref.getInstance().sharedPreferences.getInt(
                                 "MAIN_ACTIVITY_FILTER_SELECTED_POSITION", 1
                             )
@@ -238,14 +237,14 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
     /**
      * This activity receives its own ad callbacks through onComplete.
      */
-    override fun getAdCallback(): AppItemListener {
+    override fun getAppItemListener(): AppItemListener {
         return this
     }
 
     override fun onClick(v: View?) {
         // Routed through the dispatcher so the callback registered in registerBackPressCallback
         // handles it.
-        if (v == binding.toolbarBinding.backButton) {
+        if (v == binding.toolbarBinding.backIcon) {
             onBackPressedDispatcher.onBackPressed()
         } else if (v == binding.checkUpdateView) {
             showUpdateDialog(this)
@@ -258,7 +257,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
         } else if (v == binding.userConsentView) {
             onPurchaseClick()
         } else if (v == binding.rateAppView) {
-            showRateAppDialog(this) { rateApp(this) }
+            UtilsKt.showRateAppDialog(this) { rateApp(this) }
         } else if (v == binding.buyAdsFreeLayout) {
             showBuyAdFreeDialog()
         }
@@ -272,14 +271,14 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
      */
     override fun onComplete() {
         if (isAdsRequired()) {
-            loadBannerAd(this, binding.adsBinding.adView)
+            ActivityUtils.loadBanner(this, binding.adsBinding.adContainer)
         } else {
-            binding.adsBinding.adView.visibility = View.GONE
+            binding.adsBinding.adContainer.visibility = View.GONE
             binding.userConsentView.visibility = View.GONE
             binding.line6Image.visibility = View.GONE
         }
         if (AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) {
-            binding.adsBinding.adView.visibility = View.GONE
+            binding.adsBinding.adContainer.visibility = View.GONE
             binding.adFreeTitle.visibility = View.GONE
             binding.buyAdsFreeLayout.visibility = View.GONE
         }
@@ -319,7 +318,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
                     // Permission permanently denied: send the user to the app's system settings
                     showPermissionDialog(this,
                         {
-                            adGate.isEnabled = false
+                            BaseActivity.adFlag = false
                             val intent = Intent()
                             intent.action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                             val uri = Uri.fromParts(

@@ -1,7 +1,7 @@
 package com.privitra.autoscreenbrightness.activities
 
 import app.ui.adapters.ColorListAdapter
-import ads.AppItemListener
+import listeners.AppItemListener
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import com.privitra.autoscreenbrightness.databinding.ActivitySpecificAppSettingBinding
+import app.databinding.SpecificAppSettingBinding
 import com.privitra.autoscreenbrightness.datalayers.roomdatabase.AppDatabase
 import com.privitra.autoscreenbrightness.datalayers.roomdatabase.tables.TblSelectedApp
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ import app.brightness.util.ActivityUtils
 import app.brightness.util.AppConstants
 import app.brightness.util.DialogUtils
 
-class SpecificAppSettingActivity : BaseActivity<ActivitySpecificAppSettingBinding>(ActivitySpecificAppSettingBinding::inflate),
+class SpecificAppSettingActivity : BaseActivity<SpecificAppSettingBinding>(SpecificAppSettingBinding::inflate),
     View.OnClickListener, AppItemListener {
 
     private lateinit var colourAdapter: ColorListAdapter
@@ -35,12 +35,12 @@ class SpecificAppSettingActivity : BaseActivity<ActivitySpecificAppSettingBindin
     private var packageName: String? = ""
     private var appName: String? = ""
 
-    override fun getAdCallback(): AppItemListener {
+    override fun getAppItemListener(): AppItemListener {
         return this
     }
 
     override fun onClick(view: View?) {
-        if (view == binding.toolbarBinding.backButton) {
+        if (view == binding.toolbarBinding.backIcon) {
             onBackPressedDispatcher.onBackPressed()
         } else if (view == binding.colorPaletteTitle) {
             showColourPicker()
@@ -61,7 +61,7 @@ class SpecificAppSettingActivity : BaseActivity<ActivitySpecificAppSettingBindin
                     .insertTblSelectedApp(
                         TblSelectedApp(
                             null,
-                            binding.opacityBinding.progressBar.progress,
+                            binding.opacityBinding.opacitySeekBar.progress,
                             colour,
                             packageName ?: "",
                             true
@@ -73,7 +73,7 @@ class SpecificAppSettingActivity : BaseActivity<ActivitySpecificAppSettingBindin
                     .updateTblSelectedApp(
                         TblSelectedApp(
                             selectedApp?.id,
-                            binding.opacityBinding.progressBar.progress,
+                            binding.opacityBinding.opacitySeekBar.progress,
                             colour,
                             packageName ?: "",
                             true
@@ -83,8 +83,8 @@ class SpecificAppSettingActivity : BaseActivity<ActivitySpecificAppSettingBindin
         }
 
         val intent = Intent()
-        intent.putExtra(AppConstants.intentPassPackageName, packageName)
-        intent.putExtra(AppConstants.intentSelectedColor, colour)
+        intent.putExtra(AppConstants.getIntentPassPackageName(), packageName)
+        intent.putExtra(AppConstants.getIntentSelectedColor(), colour)
         // The Done path shows no interstitial here, so the flag is false; every back path shows
         // one first and sends true.
         intent.putExtra(
@@ -123,7 +123,7 @@ class SpecificAppSettingActivity : BaseActivity<ActivitySpecificAppSettingBindin
                     )
                 colourAdapter.setSelectedColor(colour)
                 colourAdapter.notifyDataSetChanged()
-                binding.opacityBinding.progressBar.progress = (selectedApp?.opacity ?: 50)
+                binding.opacityBinding.opacitySeekBar.progress = (selectedApp?.opacity ?: 50)
             }
         }
     }
@@ -131,8 +131,8 @@ class SpecificAppSettingActivity : BaseActivity<ActivitySpecificAppSettingBindin
     private fun readIntentExtras() {
         // The template turns a missing extra into the text "null", so packageName is non-null from
         // here on.
-        packageName = "${intent.getStringExtra(AppConstants.intentPassPackageName)}"
-        appName = intent.getStringExtra(AppConstants.intentPassAppName)
+        packageName = "${intent.getStringExtra(AppConstants.getIntentPassPackageName())}"
+        appName = intent.getStringExtra(AppConstants.getIntentPassAppName())
         binding.appNameView.text = appName
         binding.appIconImage.setImageDrawable(loadAppIcon(packageName))
     }
@@ -144,7 +144,7 @@ class SpecificAppSettingActivity : BaseActivity<ActivitySpecificAppSettingBindin
 
     private fun init() {
         val toolbar = binding.toolbarBinding.toolbar
-        initToolbar(toolbar)
+        setupToolbar(toolbar)
         setUpBackHandler()
         bindClickListeners()
         setUpViews()
@@ -158,12 +158,12 @@ class SpecificAppSettingActivity : BaseActivity<ActivitySpecificAppSettingBindin
         ActivityUtils.loadInterstitial(this)
         ActivityUtils.loadBanner(
             this,
-            binding.adsBinding.adsContainer
+            binding.adsBinding.adContainer
         )
     }
 
     private fun showColourPicker() {
-        DialogUtils.showColorPickerDialog(
+        DialogUtils.showColorPicker(
             this, false, colour, { selectedColor: Int ->
                 colour = selectedColor
                 colourAdapter.setSelectedColor(selectedColor)
@@ -177,7 +177,7 @@ class SpecificAppSettingActivity : BaseActivity<ActivitySpecificAppSettingBindin
     }
 
     private fun bindClickListeners() {
-        binding.toolbarBinding.backButton.setOnClickListener(this)
+        binding.toolbarBinding.backIcon.setOnClickListener(this)
         binding.colorPaletteTitle.setOnClickListener(this)
         binding.doneButton.setOnClickListener(this)
     }
@@ -186,7 +186,7 @@ class SpecificAppSettingActivity : BaseActivity<ActivitySpecificAppSettingBindin
         colourAdapter =
             ColorListAdapter(
                 this,
-                AppConstants.colorOptions, { color: Int ->
+                AppConstants.getColorOptions(), { color: Int ->
                     binding.selectedColorImage.backgroundTintList =
                         ColorStateList.valueOf(
                             color
@@ -208,7 +208,7 @@ class SpecificAppSettingActivity : BaseActivity<ActivitySpecificAppSettingBindin
                     if (selectedApp != null) {
                         // Leave without asking only when both colour and opacity still equal the
                         // stored row; any difference counts as unsaved.
-                        if (selectedApp?.color == colour && selectedApp?.opacity == binding.opacityBinding.progressBar.progress) {
+                        if (selectedApp?.color == colour && selectedApp?.opacity == binding.opacityBinding.opacitySeekBar.progress) {
                             ActivityUtils.showInterstitial(this@SpecificAppSettingActivity)
                             val intent = Intent()
                             intent.putExtra(

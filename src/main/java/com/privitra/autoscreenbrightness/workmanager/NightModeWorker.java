@@ -29,10 +29,10 @@ public final class NightModeWorker extends Worker {
         // Start only broadcasts. End clears CAN_SET_SENSOR_VALUE first and then broadcasts. Any
         // other or missing message does nothing, and the work still succeeds.
         if(Intrinsics.areEqual(taskStatus , AppConstants.getStartWorkKey())){
-            appContext.sendBroadcast(new Intent(AppConstants.getNightModeWorkStart()));
+            appContext.sendBroadcast(new Intent(AppConstants.getBroadcastActionNightModeWorkStart()));
         }else if(Intrinsics.areEqual(taskStatus , AppConstants.getEndWorkKey())){
             AppPref.Companion.getInstance().setValue("CAN_SET_SENSOR_VALUE" , false);
-            appContext.sendBroadcast(new Intent(AppConstants.getNightModeWorkEnd()));
+            appContext.sendBroadcast(new Intent(AppConstants.getBroadcastActionNightModeWorkEnd()));
         }
 
         return Result.success();

@@ -28,10 +28,10 @@ public final class ReadingModeWorker extends Worker {
         // Start only broadcasts. End clears CAN_SET_SENSOR_VALUE first and then broadcasts. Any
         // other or missing message does nothing, and the work still succeeds.
         if(Intrinsics.areEqual(taskStatus , AppConstants.getStartWorkKey())){
-            appContext.sendBroadcast(new Intent(AppConstants.getReadingModeWorkStart()));
+            appContext.sendBroadcast(new Intent(AppConstants.getBroadcastActionReadingModeWorkStart()));
         }else if(Intrinsics.areEqual(taskStatus , AppConstants.getEndWorkKey())){
             AppPref.Companion.getInstance().setValue("CAN_SET_SENSOR_VALUE" , false);
-            appContext.sendBroadcast(new Intent(AppConstants.getReadingModeWorkEnd()));
+            appContext.sendBroadcast(new Intent(AppConstants.getBroadcastActionReadingModeWorkEnd()));
         }
 
         return Result.success();

@@ -18,6 +18,14 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract AppDatabaseDao appDatabaseDao();
 
+    /**
+     * Static entry to Companion.getInstance: Kotlin sees AppDatabase.Companion as the nested
+     * class, not the field, so it reaches the singleton only through this method.
+     */
+    public static AppDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

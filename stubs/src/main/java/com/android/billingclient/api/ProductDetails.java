@@ -1,0 +1,21 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which no registry here serves.
+// It answers "unpaid": no purchase is ever made unless a test itself calls StandInBilling.answerWith.
+package com.android.billingclient.api;
+
+public final class ProductDetails {
+    private final String productId;
+    private final String productType;
+
+    ProductDetails(String productId, String productType) {
+        this.productId = productId;
+        this.productType = productType;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+}
