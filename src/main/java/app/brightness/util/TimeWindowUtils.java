@@ -19,6 +19,7 @@ public final class TimeWindowUtils {
         calStart.set(Calendar.HOUR_OF_DAY, 9);
         calStart.set(Calendar.MINUTE, 0);
         calStart.set(Calendar.SECOND, 0);
+        calStart.set(Calendar.MILLISECOND, 0);
 
         calEnd.set(Calendar.HOUR_OF_DAY, 21);
         calEnd.set(Calendar.MINUTE, 0);
