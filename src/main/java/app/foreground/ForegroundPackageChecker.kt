@@ -99,7 +99,7 @@ class ForegroundPackageChecker(
 
     private fun queryForegroundPackage(from: Long, to: Long): String? {
         val usageEvents = usageStatsManager.queryEvents(from, to)
-        return usageEvents.asResumedPackageSequence().firstOrNull()
+        return usageEvents.asResumedPackageSequence().lastOrNull()
     }
 
     private fun UsageEvents.asResumedPackageSequence() = sequence {
