@@ -138,7 +138,7 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
      */
     private fun displayTime(view: AppCompatTextView, hour: Int, minute: Int) {
         val (displayHour, amPm) = when {
-            hour == 0 -> Pair(12, "AM")
+            hour == 0 || hour == 24 -> Pair(12, "AM")
             hour == 12 -> Pair(12, "PM")
             hour > 12 -> Pair(hour - 12, "PM")
             else -> Pair(hour, "AM")
@@ -204,10 +204,10 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
         var pickerHour = startHour
         var amPmIndex = 0
         // The picker takes a 12-hour value and an index where 0 is AM and 1 is PM, so 19 opens as
-        // 7 with PM.
-        if (pickerHour > 12) {
+        // 7 with PM, 12 as 12 PM and 24 (midnight) as 12 AM.
+        if (pickerHour >= 12) {
             pickerHour -= 12
-            amPmIndex = 1
+            amPmIndex = if (pickerHour == 12) 0 else 1
         }
         DialogUtils.showTimePicker(this, pickerHour, startMinute, amPmIndex) { selectedHour, minute, selectedAmPm ->
             // Convert the 12-hour picker value (0 = AM, 1 = PM) to 24-hour time
@@ -237,9 +237,9 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
         if (!binding.incAutoBrightnessMode.onOffFocusedSwitch.isChecked) return
         var pickerHour = endHour
         var amPmIndex = 0
-        if (pickerHour > 12) {
+        if (pickerHour >= 12) {
             pickerHour -= 12
-            amPmIndex = 1
+            amPmIndex = if (pickerHour == 12) 0 else 1
         }
 
         DialogUtils.showTimePicker(this, pickerHour, endMinute, amPmIndex) { selectedHour, minute, selectedAmPm ->

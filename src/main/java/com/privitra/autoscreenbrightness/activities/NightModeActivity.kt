@@ -178,7 +178,7 @@ class NightModeActivity :
     }
 
     /**
-     * Shows a 0–23 hour on a 12-hour clock with zero padding. For example, 0 gives 12 AM, 12 gives
+     * Shows a 0–24 hour on a 12-hour clock with zero padding. For example, 0 gives 12 AM, 12 gives
      * 12 PM, 19 gives 07 PM and 9 gives 09 AM.
      */
     private fun formatTimeText(view: AppCompatTextView, hour: Int, minute: Int) {
@@ -186,7 +186,7 @@ class NightModeActivity :
 
         val displayHour: Int
 
-        if (hour == 0) {
+        if (hour == 0 || hour == 24) {
             displayHour = 12
             isPM = false
         } else if (hour == 12) {
@@ -277,11 +277,11 @@ class NightModeActivity :
 
         // The picker takes a 12-hour value and an AM (0) / PM (1) flag
         var isPm = false
-        // Hours above 12 are passed as afternoon values. For example, 19 becomes 7 with the PM
-        // flag (1).
-        if (hour > 12) {
+        // Hours from 12 on are passed as afternoon values, except 24 (midnight), which opens as
+        // 12 AM. For example, 19 becomes 7 with the PM flag (1).
+        if (hour >= 12) {
             hour -= 12
-            isPm = true
+            isPm = hour != 12
         }
 
         var initialHour = hour
@@ -335,9 +335,9 @@ class NightModeActivity :
 
         // The picker takes a 12-hour value and an AM (0) / PM (1) flag
         var isPm = false
-        if (hour > 12) {
+        if (hour >= 12) {
             hour -= 12
-            isPm = true
+            isPm = hour != 12
         }
 
         var initialHour = hour

@@ -205,7 +205,7 @@ class ReadingModeActivity : BaseActivity<ReadingModeBinding>(ActivityInflater), 
     private fun setTimeText(textView: AppCompatTextView, hour: Int, minute: Int) {
         val amPm: String
         val hr12 = when {
-            hour == 0 -> {
+            hour == 0 || hour == 24 -> {
                 amPm = "AM"
                 12
             }
@@ -374,8 +374,8 @@ class ReadingModeActivity : BaseActivity<ReadingModeBinding>(ActivityInflater), 
 
         // The stored 24-hour value is converted for the 12-hour picker, e.g. endHour 19 gives hour
         // 7 with amPmIndex 1.
-        val hour = if (endHour > 12) endHour - 12 else endHour
-        val amPmIndex = if (endHour > 12) 1 else 0
+        val hour = if (endHour >= 12) endHour - 12 else endHour
+        val amPmIndex = if (endHour in 12..23) 1 else 0
 
         DialogUtils.showTimePicker(
             activity = this, hour = hour,
@@ -411,8 +411,8 @@ class ReadingModeActivity : BaseActivity<ReadingModeBinding>(ActivityInflater), 
 
         // This is the same conversion as for the end time, e.g. startHour 19 gives hour 7 with
         // amPmIndex 1.
-        val hour = if (startHour > 12) startHour - 12 else startHour
-        val amPmIndex = if (startHour > 12) 1 else 0
+        val hour = if (startHour >= 12) startHour - 12 else startHour
+        val amPmIndex = if (startHour in 12..23) 1 else 0
 
         DialogUtils.showTimePicker(
             activity = this, hour = hour, minute = startMinute, amPmIndex = amPmIndex
