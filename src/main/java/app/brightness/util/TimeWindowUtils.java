@@ -6,7 +6,8 @@ import java.util.concurrent.TimeUnit;
 
 public final class TimeWindowUtils {
     /**
-     * Minutes until 09:00 today if that is still ahead, otherwise until 21:00 today. At 07:30 this
+     * Minutes until 09:00 today if that is still ahead, otherwise until 21:00 today, and after 21:00
+     * until 09:00 tomorrow. At 07:30 this
      * gives 90, at 12:00 it gives 540, and exactly 09:00:00 counts as past.
      */
     public static final long getMinutesToNextBoundary() {
@@ -33,6 +34,10 @@ public final class TimeWindowUtils {
 
         if (diff <= 0) {
             diff = end.getTime() - currentTime.getTime();
+        }
+        if (diff <= 0) {
+            calStart.add(Calendar.DATE, 1);
+            diff = calStart.getTime().getTime() - currentTime.getTime();
         }
 
         return TimeUnit.MILLISECONDS.toMinutes(diff);

@@ -229,8 +229,8 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
                 }
             } else {
                 // Below Android 13 there is no runtime notification permission, so the switch
-                // shows on whatever the stored flag holds.
-                true
+                // shows whatever the stored flag holds.
+                AppPref.getInstance().sharedPreferences.getBoolean("NOTIFICATION_CONTROL", true)
             }
     }
 
