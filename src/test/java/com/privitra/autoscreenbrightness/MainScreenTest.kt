@@ -17,7 +17,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerImpl
+import android.widget.FrameLayout
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -92,6 +94,11 @@ class MainScreenTest : AppTestBase() {
 
     private fun notification() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         .getNotification(AppConstants.getCustomNotificationId())
+
+    /** The notification's button row as the system shows it. */
+    private fun controls(): View = notification().contentView.apply(app, FrameLayout(app))
+
+    private fun label(id: Int) = controls().findViewById<TextView>(id)!!.text.toString()
 
     private fun dialogClick(id: Int) {
         ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick()
@@ -190,7 +197,7 @@ class MainScreenTest : AppTestBase() {
         assertEquals(color(R.color.incandescent_lamp_light), overlayColor())
         assertEquals(accent(), activity.binding.lampIcon.colorFilter)
         assertEquals(4, pref.getValue("MAIN_ACTIVITY_FILTER_SELECTED_POSITION", -1))
-        assertEquals("\u2713 " + app.getString(R.string.lamp), notification().actions[3].title.toString())
+        assertEquals("\u2713 " + app.getString(R.string.lamp), label(R.id.tvLamp))
         assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.state)
         assertFalse(activity.binding.modeSwitch.isChecked)
         assertEquals(accent(), open().get().binding.lampIcon.colorFilter)
@@ -203,39 +210,36 @@ class MainScreenTest : AppTestBase() {
         dialogClick(R.id.tvDone)
         assertEquals(shown, overlayColor())
         assertEquals(0, pref.getValue("MAIN_ACTIVITY_FILTER_SELECTED_POSITION", -1))
-        assertTrue(notification().actions.none { it.title.startsWith("\u2713") })
+        assertEquals(app.getString(R.string.lamp), label(R.id.tvLamp))
     }
 
     @Test
     fun notificationButtonsRecolourAndStop() {
         val main = open()
         val service = switchOn(main.get())
-        val buttons = notification().actions.map { it.actionIntent }
-        buttons[0].send()
-        idle()
+        val buttons = controls()
+        fun press(id: Int) = buttons.findViewById<View>(id)!!.performClick().also { idle() }
+        press(R.id.tvMoon)
         assertEquals(color(R.color.color_moon_light), overlayColor())
-        assertEquals("\u2713 " + app.getString(R.string.moon), notification().actions[0].title.toString())
+        assertEquals("\u2713 " + app.getString(R.string.moon), label(R.id.tvMoon))
         assertEquals(accent(), main.get().binding.moonIcon.colorFilter)
 
         // With the screen closed (the system drops its receivers) the service acts alone.
         main.pause().stop().destroy()
         shadowOf(app).registeredReceivers.filter { it.broadcastReceiver.javaClass.enclosingClass == MainActivity::class.java }
             .forEach { app.unregisterReceiver(it.broadcastReceiver) }
-        buttons[1].send()
-        idle()
+        press(R.id.tvCandle)
         assertEquals(color(R.color.color_candle_light), overlayColor())
-        assertEquals("\u2713 " + app.getString(R.string.candle), notification().actions[1].title.toString())
+        assertEquals("\u2713 " + app.getString(R.string.candle), label(R.id.tvCandle))
         assertEquals(2, pref.getValue("MAIN_ACTIVITY_FILTER_SELECTED_POSITION", -1))
 
         pref.setValue("NOTIFICATION_CONTROL", false)
-        buttons[3].send()
-        idle()
-        assertNull(notification().actions)
+        press(R.id.tvLamp)
+        assertNull(notification().contentView)
         assertEquals(AppConstants.getCustomNotificationChannel(), notification().channelId)
 
         val again = open().get()
-        buttons[5].send()
-        idle()
+        press(R.id.tvOff)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         assertFalse(again.serviceSwitch.isChecked)
         assertFalse(pref.getValue(AppConstants.getChargingAnimationService(), true))

@@ -208,7 +208,8 @@ class PerAppTest : AppTestBase() {
         fun shown() = (overlay.background as ColorDrawable).color to overlay.alpha
         waitUntil { shown() == Color.BLUE to 0.6f }
 
-        usage.addEvent("com.other", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+        // A little in the past: the query's end time is exclusive, and the poll may run in the same millisecond.
+        usage.addEvent("com.other", System.currentTimeMillis() - 100, UsageEvents.Event.ACTIVITY_RESUMED)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         waitUntil { shown() == Color.GREEN to 0.25f }
     }

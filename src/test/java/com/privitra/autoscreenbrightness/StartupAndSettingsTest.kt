@@ -169,11 +169,11 @@ class StartupAndSettingsTest : AppTestBase() {
 
         switch.tap()
         assertFalse(prefs.getValue("NOTIFICATION_CONTROL", true))
-        assertTrue(notifications.getNotification(id).actions.isNullOrEmpty())
+        assertNull(notifications.getNotification(id).contentView)
 
         switch.tap()
         assertTrue(prefs.getValue("NOTIFICATION_CONTROL", false))
-        assertEquals(6, notifications.getNotification(id).actions.size)
+        assertNotNull(notifications.getNotification(id).contentView)
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.os.Build
 import android.os.IBinder
 import android.view.View
 import android.view.WindowManager
+import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.brightness.util.AppConstants
@@ -246,11 +247,16 @@ class DimmerService : Service(), SensorEventListener {
             .setContentIntent(openApp)
             .setOngoing(true)
         if (AppPref.getInstance().getValue("NOTIFICATION_CONTROL", true)) {
+            // Six buttons in a custom view: the system shows at most three notification actions.
+            val controls = RemoteViews(packageName, R.layout.notification_dimmer_controls)
+            val ids = intArrayOf(R.id.tvMoon, R.id.tvCandle, R.id.tvBulb, R.id.tvLamp, R.id.tvSunset)
             presets.forEachIndexed { i, preset ->
                 val label = getString(preset.second)
-                builder.addAction(0, if (i + 1 == selectedIndex) "\u2713 $label" else label, broadcastIntent(preset.first, i + 1))
+                controls.setTextViewText(ids[i], if (i + 1 == selectedIndex) "\u2713 $label" else label)
+                controls.setOnClickPendingIntent(ids[i], broadcastIntent(preset.first, i + 1))
             }
-            builder.addAction(0, getString(R.string.off), broadcastIntent(AppConstants.getStopServiceFromNotification(), 6))
+            controls.setOnClickPendingIntent(R.id.tvOff, broadcastIntent(AppConstants.getStopServiceFromNotification(), 6))
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle()).setCustomContentView(controls)
         }
         return builder.build()
     }
