@@ -7,8 +7,7 @@ import java.util.concurrent.TimeUnit;
 public final class TimeWindowUtils {
     /**
      * Minutes until 09:00 today if that is still ahead, otherwise until 21:00 today, and after 21:00
-     * until 09:00 tomorrow. At 07:30 this
-     * gives 90, at 12:00 it gives 540, and exactly 09:00:00 counts as past.
+     * until 09:00 tomorrow. At 07:30 this gives 90, at 12:00 it gives 540, and exactly 09:00:00 counts as past.
      */
     public static final long getMinutesToNextBoundary() {
 
@@ -25,6 +24,7 @@ public final class TimeWindowUtils {
         calEnd.set(Calendar.HOUR_OF_DAY, 21);
         calEnd.set(Calendar.MINUTE, 0);
         calEnd.set(Calendar.SECOND, 0);
+        calEnd.set(Calendar.MILLISECOND, 0);
 
         Date currentTime = calendar.getTime();
         Date start = calStart.getTime();

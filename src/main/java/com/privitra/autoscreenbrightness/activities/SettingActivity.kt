@@ -13,7 +13,8 @@ import com.privitra.autoscreenbrightness.R
 import app.databinding.SettingsBinding
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
-import com.module.utils.UtilsKt
+import com.module.utils.UtilsKt.showDialogBuyAdFree
+import com.module.utils.UtilsKt.showRateAppDialog
 import listeners.AppItemListener
 import app.brightness.util.ActivityUtils
 import app.brightness.util.AppConstants
@@ -99,7 +100,7 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
     private fun showBuyAdFreeDialog() {
         if (isNetworkAvailable(this)) {
             // The purchase starts only when the user confirms the dialog.
-            UtilsKt.showDialogBuyAdFree(this) { startPurchase() }
+            showDialogBuyAdFree(this) { startPurchase() }
         } else {
             showNoInternetDialog(this)
         }
@@ -257,7 +258,7 @@ class SettingActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate),
         } else if (v == binding.userConsentView) {
             onPurchaseClick()
         } else if (v == binding.rateAppView) {
-            UtilsKt.showRateAppDialog(this) { rateApp(this) }
+            showRateAppDialog(this) { rateApp(this) }
         } else if (v == binding.buyAdsFreeLayout) {
             showBuyAdFreeDialog()
         }

@@ -50,6 +50,7 @@ class DimmerService : Service(), SensorEventListener {
     private var selectedIndex = -1
     private var nightModeOn = false
     private var readingModeOn = false
+    private var sensorInForce = false
 
     // The enabled per-app row of the app in front, or null.
     private var appSetting: TblSelectedApp? = null
@@ -171,7 +172,15 @@ class DimmerService : Service(), SensorEventListener {
      */
     override fun onSensorChanged(event: SensorEvent) {
         val pref = AppPref.getInstance()
-        if (!pref.getValue("CAN_SET_SENSOR_VALUE", false) && !pref.getValue("CAN_ACTIVE_FOR_PREVIEW", false)) return
+        if (!pref.getValue("CAN_SET_SENSOR_VALUE", false) && !pref.getValue("CAN_ACTIVE_FOR_PREVIEW", false)) {
+            // Auto brightness has ended: what is in force comes back at the next reading.
+            if (sensorInForce) {
+                sensorInForce = false
+                applyCurrent()
+            }
+            return
+        }
+        sensorInForce = true
         val lux = event.values[0].coerceIn(0f, MAX_LUX)
         val opacity = AppConstants.mapValue(lux, 0f, MAX_LUX, MAX_SENSOR_OPACITY, 0f).toInt()
         AppConstants.setSensorValue(opacity)
@@ -242,7 +251,7 @@ class DimmerService : Service(), SensorEventListener {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val builder = NotificationCompat.Builder(this, AppConstants.getCustomNotificationChannel())
-            .setSmallIcon(R.drawable.ic_default_app)
+            .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(getString(R.string.app_name))
             .setContentIntent(openApp)
             .setOngoing(true)
