@@ -198,14 +198,16 @@ class LibraryCallsTest : AppTestBase() {
     fun minutesToNextBoundary() {
         val saved = TimeZone.getDefault()
         try {
-            localClockAt(7, 29, 59, 500)
+            localClockAt(7, 29, 30, 0)
             assertEquals(90L, TimeWindowUtils.getMinutesToNextBoundary())
-            localClockAt(11, 59, 59, 500)
+            localClockAt(11, 59, 30, 0)
             assertEquals(540L, TimeWindowUtils.getMinutesToNextBoundary())
-            // All through the second 09:00:00 counts as past 09:00, so the next boundary is 21:00.
-            localClockAt(9, 0, 0, 50)
-            val end = System.currentTimeMillis() + 700
-            while (System.currentTimeMillis() < end) assertEquals(720L, TimeWindowUtils.getMinutesToNextBoundary())
+            // The second 09:00:00 counts as past 09:00, so the next boundary is 21:00; past 21:00 it
+            // is 09:00 tomorrow.
+            localClockAt(9, 0, 0, 500)
+            assertEquals(719L, TimeWindowUtils.getMinutesToNextBoundary())
+            localClockAt(21, 0, 0, 500)
+            assertEquals(719L, TimeWindowUtils.getMinutesToNextBoundary())
         } finally {
             TimeZone.setDefault(saved)
         }

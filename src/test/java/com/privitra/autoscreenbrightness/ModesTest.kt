@@ -161,7 +161,9 @@ class ModesTest : AppTestBase() {
         val (start, end) = specs(AppConstants.getAutoBrightnessWorkManagerTag()).also { assertEquals(2, it.size) }
         for ((spec, h) in listOf(start to 19, end to 24)) {
             assertEquals(AutoBrightnessWorker::class.java.name, spec.workerClassName)
-            assertEquals(delayTo(h).toDouble(), spec.initialDelay.toDouble(), 5000.0)
+            // Within five seconds, a day apart at most (the clock may pass the hour in between).
+            val gap = Math.floorMod(delayTo(h) - spec.initialDelay, 86_400_000L)
+            assertTrue(gap < 5000 || gap > 86_400_000L - 5000)
         }
         runWork(start)
         assertTrue(pref.getValue("CAN_SET_SENSOR_VALUE", false))
@@ -190,6 +192,10 @@ class ModesTest : AppTestBase() {
         lux(0f)
         assertEquals(0.8f, overlay.alpha, 0.001f)
         assertEquals(80, main.binding.opacityInclude.opacitySeekBar.progress)
+        // Auto brightness has ended: the next reading brings back the main filter's opacity.
+        pref.setValue("CAN_SET_SENSOR_VALUE", false)
+        lux(250f)
+        assertEquals(0.3f, overlay.alpha, 0.001f)
     }
 
     @Test

@@ -180,7 +180,6 @@ class PerAppTest : AppTestBase() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(b.isFinishing)
-        Thread.sleep(300)
         assertEquals(TblSelectedApp(1, 60, Color.RED, "com.game", false), db { getAppByPackageName("com.game") })
     }
 
@@ -196,11 +195,14 @@ class PerAppTest : AppTestBase() {
     fun overlayFollowsTheForegroundApp() {
         grantUsageAccess()
         db { insertTblSelectedApp(TblSelectedApp(null, 60, Color.BLUE, "com.game", true)) }
+        // A disabled row is not applied.
+        db { insertTblSelectedApp(TblSelectedApp(null, 60, Color.RED, "com.other", false)) }
         val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as android.app.usage.UsageStatsManager)
         val now = System.currentTimeMillis()
-        // The user opened another app, then the game: the game is in front.
+        // The user opened another app, then the game: the game is in front ("android" is skipped).
         usage.addEvent("com.other", now - 20_000, UsageEvents.Event.ACTIVITY_RESUMED)
         usage.addEvent("com.game", now - 10_000, UsageEvents.Event.ACTIVITY_RESUMED)
+        usage.addEvent("android", now - 5_000, UsageEvents.Event.ACTIVITY_RESUMED)
 
         Robolectric.buildService(DimmerService::class.java).create()
         val wm = app.getSystemService(Context.WINDOW_SERVICE) as WindowManagerImpl
@@ -212,22 +214,6 @@ class PerAppTest : AppTestBase() {
         usage.addEvent("com.other", System.currentTimeMillis() - 100, UsageEvents.Event.ACTIVITY_RESUMED)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         waitUntil { shown() == Color.GREEN to 0.25f }
-    }
-
-    @Test
-    fun overlayIgnoresDisabledRowsAndTheSystemPackage() {
-        grantUsageAccess()
-        db { insertTblSelectedApp(TblSelectedApp(null, 60, Color.BLUE, "com.game", false)) }
-        val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as android.app.usage.UsageStatsManager)
-        usage.addEvent("com.game", System.currentTimeMillis() - 10_000, UsageEvents.Event.ACTIVITY_RESUMED)
-        usage.addEvent("android", System.currentTimeMillis() - 5_000, UsageEvents.Event.ACTIVITY_RESUMED)
-        Robolectric.buildService(DimmerService::class.java).create()
-        assertEquals("com.game", AppPref.getInstance().getValue("FOREGROUND_PACKAGE", ""))
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
-        val wm = app.getSystemService(Context.WINDOW_SERVICE) as WindowManagerImpl
-        val overlay = Shadow.extract<ShadowWindowManagerImpl>(wm).views.single()
-        assertEquals(Color.GREEN, (overlay.background as ColorDrawable).color)
     }
 
     @Test

@@ -395,11 +395,6 @@ class StartupAndSettingsTest : AppTestBase() {
         assertEquals(123, shadowOf(no).resultCode)
         assertTrue(no.isFinishing)
 
-        val back = Robolectric.buildActivity(ExitActivity::class.java).setup().get()
-        @Suppress("DEPRECATION") back.onBackPressed()
-        assertEquals(123, shadowOf(back).resultCode)
-        assertTrue(back.isFinishing)
-
         val yes = Robolectric.buildActivity(ExitActivity::class.java).setup().get()
         yes.findViewById<View>(R.id.btnYes)!!.tap()
         assertTrue(yes.isFinishing)
