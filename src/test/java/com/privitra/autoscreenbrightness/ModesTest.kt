@@ -19,7 +19,6 @@ import androidx.work.impl.model.WorkSpec
 import app.brightness.util.ActivityUtils
 import app.brightness.util.AppConstants
 import com.common.module.storage.AppPref
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.privitra.autoscreenbrightness.activities.AutoBrightnessModeActivity
 import com.privitra.autoscreenbrightness.activities.AutoModeActivity
@@ -274,9 +273,6 @@ class ModesTest : AppTestBase() {
     private class LoadedAd : InterstitialAd() {
         var shown = 0
         override fun show(activity: Activity) { shown++ }
-        override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
-        override fun getFullScreenContentCallback(): FullScreenContentCallback? = null
-        override fun getAdUnitId() = ""
     }
 
     private fun setLoadedAd(ad: InterstitialAd?) =

@@ -8,7 +8,7 @@ public final class LoadAdError extends AdError {
     }
 
     /** The answer of the stand-in to every load. */
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
     }
 }
