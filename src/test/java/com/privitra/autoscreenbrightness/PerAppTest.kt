@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerImpl
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,6 +22,9 @@ import app.brightness.util.AppConstants
 import app.databinding.AllInstalledAppsItemBinding
 import com.common.module.storage.AppPref
 import com.privitra.autoscreenbrightness.activities.AppListActivity
+import com.privitra.autoscreenbrightness.activities.AutoBrightnessModeActivity
+import com.privitra.autoscreenbrightness.activities.NightModeActivity
+import com.privitra.autoscreenbrightness.activities.ReadingModeActivity
 import com.privitra.autoscreenbrightness.activities.SpecificAppSettingActivity
 import com.privitra.autoscreenbrightness.datalayers.roomdatabase.AppDatabase
 import com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao
@@ -106,6 +110,8 @@ class PerAppTest : AppTestBase() {
         a.binding.ivSearch.performClick()
         a.binding.edtSearch.setText("zET")
         assertEquals(listOf("Zeta"), names(a))
+        // The field runs from the back arrow to the clear icon at the end.
+        with(a.binding) { assertTrue(edtSearch.width > 0 && edtSearch.left >= ivBack.right && ivClear.left >= edtSearch.right) }
         a.binding.edtSearch.setText("nothing")
         assertEquals(View.VISIBLE, a.binding.incEmptyView.root.visibility)
         assertEquals(a.getString(R.string.no_any_app_found), a.binding.incEmptyView.tvNoResultFoundDescription.text.toString())
@@ -132,6 +138,24 @@ class PerAppTest : AppTestBase() {
         Intent(app, SpecificAppSettingActivity::class.java)
             .putExtra(AppConstants.getIntentPassPackageName(), pkg).putExtra(AppConstants.getIntentPassAppName(), "Game")
     ).setup().get()
+
+    @Test
+    fun doneSitsBelowTheContentWithOrWithoutABanner() {
+        val screens = listOf(AutoBrightnessModeActivity::class.java, NightModeActivity::class.java, ReadingModeActivity::class.java)
+            .map { Robolectric.buildActivity(it).setup().get() } + openSetting("com.game")
+        for (a in screens) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val content = a.findViewById<View>(R.id.svMain)!!
+            val done = a.findViewById<View>(R.id.tvDone)!!
+            assertTrue(content.height > 0 && done.top >= content.bottom)
+            // A banner that loads: Done moves above it.
+            val ads = a.findViewById<ViewGroup>(R.id.incAds)!!
+            ads.addView(View(a), ViewGroup.LayoutParams.MATCH_PARENT, 100)
+            ads.visibility = View.VISIBLE
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(ads.height == 100 && done.bottom <= ads.top && content.bottom <= done.top)
+        }
+    }
 
     @Test
     fun appSettingDoneStoresAndBackAsksAboutUnsavedChanges() {
