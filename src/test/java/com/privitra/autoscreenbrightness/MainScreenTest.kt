@@ -211,6 +211,8 @@ class MainScreenTest : AppTestBase() {
         assertEquals(shown, overlayColor())
         assertEquals(0, pref.getValue("MAIN_ACTIVITY_FILTER_SELECTED_POSITION", -1))
         assertEquals(app.getString(R.string.lamp), label(R.id.tvLamp))
+        // The preset picked before is no longer highlighted.
+        assertEquals(PorterDuffColorFilter(color(R.color.white), PorterDuff.Mode.SRC_IN), activity.binding.lampIcon.colorFilter)
     }
 
     @Test

@@ -601,6 +601,7 @@ class MainActivity :
             // The stored filter position and the index sent in the next broadcast are both 0 and
             // must stay in step.
             AppPref.getInstance().setValue("MAIN_ACTIVITY_FILTER_SELECTED_POSITION",0)
+            resetIconSelection()
             sendBroadcast(Intent(AppConstants.getUpdateNotification()).putExtra(AppConstants.getClickedItemIndexKey(),0))
             cancelScheduledWork()
             uncheckAutoModeIfSelected()
