@@ -19,30 +19,18 @@ import java.util.List;
 public abstract class BillingClient {
 
     public @interface BillingResponseCode {
-        int SERVICE_TIMEOUT = -3;
-        int FEATURE_NOT_SUPPORTED = -2;
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int SERVICE_UNAVAILABLE = 2;
-        int BILLING_UNAVAILABLE = 3;
-        int ITEM_UNAVAILABLE = 4;
-        int DEVELOPER_ERROR = 5;
-        int ERROR = 6;
-        int ITEM_ALREADY_OWNED = 7;
-        int ITEM_NOT_OWNED = 8;
     }
 
     public @interface ProductType {
         String INAPP = "inapp";
-        String SUBS = "subs";
     }
 
     public static Builder newBuilder(Context context) {
         return new Builder(context);
     }
-
-    public abstract boolean isReady();
 
     public abstract void startConnection(BillingClientStateListener listener);
 
@@ -93,11 +81,6 @@ public abstract class BillingClient {
         }
 
         @Override
-        public boolean isReady() {
-            return ready;
-        }
-
-        @Override
         public void startConnection(BillingClientStateListener stateListener) {
             ready = true;
             main.post(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK)));
@@ -112,7 +95,7 @@ public abstract class BillingClient {
         public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
             List<ProductDetails> details = new ArrayList<>();
             for (QueryProductDetailsParams.Product product : params.getProductList()) {
-                details.add(new ProductDetails(product.getProductId(), product.getProductType()));
+                details.add(new ProductDetails(product.getProductId()));
             }
             main.post(() -> responseListener.onProductDetailsResponse(result(BillingResponseCode.OK), details));
         }
