@@ -21,8 +21,6 @@ class AppPref(context: Context) {
     fun getValue(key: String, defaultValue: String): String =
         sharedPreferences.getString(key, defaultValue) ?: defaultValue
 
-    fun getValue(key: String, defaultValue: Float): Float = sharedPreferences.getFloat(key, defaultValue)
-
     fun setValue(key: String, value: Int) {
         sharedPreferences.edit().putInt(key, value).apply()
     }
@@ -37,10 +35,6 @@ class AppPref(context: Context) {
 
     fun setValue(key: String, value: String) {
         sharedPreferences.edit().putString(key, value).apply()
-    }
-
-    fun setValue(key: String, value: Float) {
-        sharedPreferences.edit().putFloat(key, value).apply()
     }
 
     companion object {
