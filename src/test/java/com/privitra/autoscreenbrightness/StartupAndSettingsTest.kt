@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -14,8 +16,10 @@ import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import androidx.work.Data
+import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import app.brightness.util.AppConstants
 import app.brightness.util.FileUtilsKt
@@ -307,6 +311,17 @@ class StartupAndSettingsTest : AppTestBase() {
         assertEquals(DimmerService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         run("Work End")
         assertEquals(DimmerService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+
+        // In the background Android 8 and later refuse startService, as this context does.
+        var started: Intent? = null
+        val background = object : ContextWrapper(app) {
+            override fun startService(service: Intent?): ComponentName = throw IllegalStateException("app is in background")
+            override fun startForegroundService(service: Intent?): ComponentName? = service!!.component.also { started = service }
+        }
+        val params = WorkerParameters::class.java.constructors[0].newInstance(UUID.randomUUID(),
+            Data.Builder().putString("message", "Work Start").build(), emptyList<String>(), WorkerParameters.RuntimeExtras(), 0, null, null, null, null, null)
+        assertEquals(ListenableWorker.Result.success(), MyWorker(background, params as WorkerParameters).doWork())
+        assertEquals(DimmerService::class.java.name, started!!.component!!.className)
     }
 
     private fun withAdServer(block: (MockWebServer) -> Unit) {

@@ -2,6 +2,7 @@ package com.privitra.autoscreenbrightness.workmanager
 
 import android.content.Context
 import android.content.Intent
+import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.brightness.util.AppConstants
@@ -25,7 +26,8 @@ class MyWorker(
         val workerClassName = inputData.getString("message")
         when (workerClassName) {
             "Work Start" -> {
-                context.startService(Intent(applicationContext, DimmerService::class.java))
+                // From Android 8 a background start must go through startForegroundService.
+                ContextCompat.startForegroundService(context, Intent(applicationContext, DimmerService::class.java))
             }
 
             "Work End" -> {
