@@ -9,6 +9,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerImpl
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -19,6 +20,7 @@ import androidx.work.impl.model.WorkSpec
 import app.brightness.util.ActivityUtils
 import app.brightness.util.AppConstants
 import com.common.module.storage.AppPref
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.privitra.autoscreenbrightness.activities.AutoBrightnessModeActivity
 import com.privitra.autoscreenbrightness.activities.AutoModeActivity
@@ -33,6 +35,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.SensorEventBuilder
@@ -168,6 +171,25 @@ class ModesTest : AppTestBase() {
         assertTrue(pref.getValue("CAN_SET_SENSOR_VALUE", false))
         runWork(end)
         assertFalse(pref.getValue("CAN_SET_SENSOR_VALUE", true))
+    }
+
+    @Test
+    fun autoBrightnessScreenAsksForABannerOnlyWhenItsContentLeavesRoom() {
+        fun bannerAsked(): Boolean {
+            val controller = Robolectric.buildActivity(AutoBrightnessModeActivity::class.java).create()
+            var asked = false
+            controller.get().binding.incAds.adContainer.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+                override fun onChildViewAdded(parent: View?, child: View?) { asked = asked || child is AdView }
+                override fun onChildViewRemoved(parent: View?, child: View?) {}
+            })
+            controller.start().postCreate(null).resume().visible()
+            idle()
+            return asked
+        }
+        // 470 px: the toolbar and the two cards leave less than 250 px below them.
+        assertFalse(bannerAsked())
+        RuntimeEnvironment.setQualifiers("h900dp")
+        assertTrue(bannerAsked())
     }
 
     @Test

@@ -179,7 +179,7 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
                 // onComplete registers it again.
                 scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                val screenHeight = root.height
+                val screenHeight = resources.displayMetrics.heightPixels
                 val toolbarHeight = binding.incToolbar.toolbar.height
 
                 val totalHeaderAndModeHeight = toolbarHeight + root.height
