@@ -75,14 +75,14 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
     }
 
 
-    override fun onStart() {
+    override fun onResume() {
         // Restores the preview flag that onPause clears, but only while the mode is switched on.
         if (binding.incAutoBrightnessMode.onOffFocusedSwitch.isChecked) AppPref.getInstance().setValue(
             "CAN_ACTIVE_FOR_PREVIEW",
             true
         )
 
-        super.onStart()
+        super.onResume()
 
     }
 

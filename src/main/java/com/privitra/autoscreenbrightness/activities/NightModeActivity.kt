@@ -494,7 +494,7 @@ class NightModeActivity :
      * Reads the saved opacity before broadcasting, because the progress field keeps its default of
      * 30 until the slider moves. This restarts the preview that onPause ended.
      */
-    override fun onStart() {
+    override fun onResume() {
         progress = AppPref.getInstance().sharedPreferences.getInt(
             "NIGHT_MODE_PROGRESS",
             progress
@@ -505,11 +505,11 @@ class NightModeActivity :
             startIntent.putExtra("NIGHT_MODE_PROGRESS_FOR_PREVIEW", this.progress)
             sendBroadcast(startIntent)
         }
-        super.onStart()
+        super.onResume()
     }
 
     /**
-     * Always ends the preview when the screen leaves the foreground; onStart sends it again only
+     * Always ends the preview when the screen leaves the foreground; onResume sends it again only
      * if the toggle is on.
      */
     override fun onPause() {

@@ -102,15 +102,15 @@ class ReadingModeActivity : BaseActivity<ReadingModeBinding>(ActivityInflater), 
         super.onPause()
     }
 
-    override fun onStart() {
-        // When activity is visible again, restore preview if enabled
+    override fun onResume() {
+        // When activity is in front again, restore preview if enabled
         if (binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked) {
             sendBroadcast(Intent(AppConstants.getBroadcastActionPreviewReadingModeStart()).apply {
                 putExtra("COLOR_FOR_PREVIEW", color)
                 putExtra("OPACITY_FOR_PREVIEW", opacity)
             })
         }
-        super.onStart()
+        super.onResume()
     }
 
     private fun loadAds() {
