@@ -100,6 +100,8 @@ class MainActivity :
             }
         }
     private var coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+    // The receivers that init registers; onDestroy unregisters them.
+    private val registeredReceivers = mutableListOf<BroadcastReceiver>()
 
     private fun checkPurchasePending() {
         // The dialog shows only when the pending flag was stored as true; a missing key counts as
@@ -367,6 +369,7 @@ class MainActivity :
             addAction(AppConstants.getSunsetClicked())
             addAction(AppConstants.getStopServiceFromNotification())
         }
+        registeredReceivers.add(receiver)
         // From API 33 the three-argument overload takes receiver export flags.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(receiver, intentFilter, 2)
@@ -634,6 +637,7 @@ class MainActivity :
                 isFlagSet = false
             }
         }
+        registeredReceivers.add(receiver)
         // From Android 13, a runtime-registered receiver must declare whether it is exported.
         // RECEIVER_EXPORTED lets broadcasts from other apps reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -1079,6 +1083,11 @@ class MainActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         init()
+    }
+
+    override fun onDestroy() {
+        registeredReceivers.forEach(::unregisterReceiver)
+        super.onDestroy()
     }
 
     override fun onResume() {
