@@ -72,8 +72,7 @@ public final class ActivityUtils {
      * fails, it is hidden.
      */
     private static void loadBanner(Activity activity, ViewGroup adContainer, AdSize adSize) {
-        adContainer.removeAllViews();
-        adContainer.setVisibility(View.GONE);
+        UtilsKt.hideAdView(activity, adContainer);
         if (!UtilsKt.isAdsRequired()) {
             return;
         }
