@@ -13,10 +13,10 @@ public final class AppConstants {
     private static int savedValue;
     private static int defaultBrightness;
     private static int requestCode;
-    private static int nightModeType;
+    private static int autoBrightnessModeType;
     private static int customNotificationId;
+    private static int nightModeType;
     private static int readingModeType;
-    private static int dimmerModeType;
     private static int schedulingMode;
     private static int brightnessLevelType;
     private static int dimmerType;
@@ -64,7 +64,7 @@ public final class AppConstants {
     private static String autoBrightnessWorkManagerTag;
     private static String nightModeWorkManagerTag;
     private static String readingModeWorkManagerTag;
-    private static String chargingAnimationService;
+    private static String serviceEnabledKey;
     private static String customNotificationChannel;
     private static String customNotificationIdKey;
     private static String setValueOnSensorChange;
@@ -90,7 +90,7 @@ public final class AppConstants {
         // Bare file name. FileUtilsKt places it under the app's private data directory.
         adDataFileName = "adDataFile";
         launchedFromNotificationKey = "launchedFromNotification";
-        chargingAnimationService = "CHARGING_ANIMATION_SERVICE";
+        serviceEnabledKey = "CHARGING_ANIMATION_SERVICE";
         // The only final int here, so it is a compile-time value that cannot change at runtime.
         notificationRequestCode = 1001;
         // The string values, not the field names, are what senders and readers match on. Both
@@ -131,12 +131,12 @@ public final class AppConstants {
         broadcastActionDefaultColorChange = "BROADCAST_ACTION_DEFAULT_COLOR_CHANGE";
         // Mode numbers are 1, 2 and 3. schedulingMode (1), brightnessLevelType (3) and dimmerType
         // (4) reuse some of these numbers. Compare values only within their own set.
-        nightModeType = 1;
+        autoBrightnessModeType = 1;
         // Fixed id, so posting again with it replaces the same notification instead of adding a
         // new one.
         customNotificationId = 25364;
-        readingModeType = 2;
-        dimmerModeType = 3;
+        nightModeType = 2;
+        readingModeType = 3;
         updateNotification = "UPDATE_NOTIFICATION";
         clickedItemIndex = "CLICKED_ITEM_INDEX";
         stopServiceFromNotification = "STOP_SERVICE_FROM_NOTIFICATION";
@@ -277,20 +277,20 @@ public final class AppConstants {
         return broadcastActionDefaultColorChange;
     }
 
-    public static final int getReadingModeType() {
-        return readingModeType;
+    public static final int getNightModeType() {
+        return nightModeType;
     }
 
-    public static final int getDimmerModeType() {
-        return dimmerModeType;
+    public static final int getReadingModeType() {
+        return readingModeType;
     }
 
     public static final String getSunsetClicked() {
         return sunsetClicked;
     }
 
-    public static final int getNightModeType() {
-        return nightModeType;
+    public static final int getAutoBrightnessModeType() {
+        return autoBrightnessModeType;
     }
 
     public static final int getCustomNotificationId() {
@@ -349,8 +349,8 @@ public final class AppConstants {
         return updateNotification;
     }
 
-    public static final String getChargingAnimationService() {
-        return chargingAnimationService;
+    public static final String getServiceEnabledKey() {
+        return serviceEnabledKey;
     }
 
     public static final String getCustomNotificationChannel() {

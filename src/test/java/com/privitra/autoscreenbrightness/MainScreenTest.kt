@@ -112,7 +112,7 @@ class MainScreenTest : AppTestBase() {
         val service = switchOn(activity)
         assertEquals(View.VISIBLE, activity.binding.overlayServiceInclude.onText.visibility)
         assertEquals(View.GONE, activity.binding.overlayServiceInclude.offText.visibility)
-        assertTrue(pref.getValue(AppConstants.getChargingAnimationService(), false))
+        assertTrue(pref.getValue(AppConstants.getServiceEnabledKey(), false))
         val shadowService = shadowOf(service.get())
         assertEquals(AppConstants.getCustomNotificationId(), shadowService.lastForegroundNotificationId)
         assertEquals(AppConstants.getCustomNotificationChannel(), notification().channelId)
@@ -127,7 +127,7 @@ class MainScreenTest : AppTestBase() {
         activity.serviceSwitch.performClick()
         idle()
         assertEquals(DimmerService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        assertFalse(pref.getValue(AppConstants.getChargingAnimationService(), true))
+        assertFalse(pref.getValue(AppConstants.getServiceEnabledKey(), true))
         assertEquals(View.VISIBLE, activity.binding.overlayServiceInclude.offText.visibility)
         ended(service)
         assertTrue(overlays().isEmpty())
@@ -154,7 +154,7 @@ class MainScreenTest : AppTestBase() {
         idle()
         assertFalse(activity.serviceSwitch.isChecked)
         assertEquals(View.VISIBLE, activity.binding.overlayServiceInclude.offText.visibility)
-        assertFalse(pref.getValue(AppConstants.getChargingAnimationService(), true))
+        assertFalse(pref.getValue(AppConstants.getServiceEnabledKey(), true))
         assertNull(shadowOf(app).nextStartedService)
 
         activity.serviceSwitch.performClick()
@@ -184,7 +184,7 @@ class MainScreenTest : AppTestBase() {
 
     @Test
     fun colourFiltersRecolourMarkAndStopTimedModes() {
-        pref.setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", AppConstants.getReadingModeType())
+        pref.setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", AppConstants.getNightModeType())
         val activity = open().get()
         switchOn(activity)
         assertTrue(activity.binding.modeSwitch.isChecked)
@@ -244,7 +244,7 @@ class MainScreenTest : AppTestBase() {
         press(R.id.tvOff)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         assertFalse(again.serviceSwitch.isChecked)
-        assertFalse(pref.getValue(AppConstants.getChargingAnimationService(), true))
+        assertFalse(pref.getValue(AppConstants.getServiceEnabledKey(), true))
         ended(service)
         assertTrue(overlays().isEmpty())
     }

@@ -291,14 +291,14 @@ class AutoBrightnessModeActivity : BaseActivity<ActivityAutoBrightnessModeBindin
         // mode. Turning it off clears the selection only if this mode held it.
         if (isAutoChecked) {
             AppPref.getInstance().apply {
-                setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", AppConstants.getNightModeType())
+                setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", AppConstants.getAutoBrightnessModeType())
                 setValue("IS_NIGHT_MODE_IS_ACTIVE", false)
                 setValue("IS_READING_MODE_IS_ACTIVE", false)
             }
 
         } else {
             val currentIndex = AppPref.getInstance().getValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
-            if (currentIndex == AppConstants.getNightModeType()) {
+            if (currentIndex == AppConstants.getAutoBrightnessModeType()) {
                 AppPref.getInstance().setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
             }
         }

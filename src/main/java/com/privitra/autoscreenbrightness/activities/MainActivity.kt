@@ -167,7 +167,7 @@ class MainActivity :
             }
         } else {
             binding.overlayServiceInclude.onOffFocusedSwitch.isChecked = false
-            AppPref.getInstance().setValue(AppConstants.getChargingAnimationService(), false)
+            AppPref.getInstance().setValue(AppConstants.getServiceEnabledKey(), false)
         }
     }
 
@@ -188,15 +188,15 @@ class MainActivity :
             // The permission is already granted here, so the service starts at once and the
             // enabled state is persisted.
             startDimmerService()
-            AppPref.getInstance().setValue(AppConstants.getChargingAnimationService(), true)
+            AppPref.getInstance().setValue(AppConstants.getServiceEnabledKey(), true)
         }
     }
 
     private fun sendModeBroadcast() {
         val i = pendingMode;
-        if (i == AppConstants.getReadingModeType()) {
+        if (i == AppConstants.getNightModeType()) {
             sendBroadcast(Intent(AppConstants.getBroadcastActionNightModeWorkEnd()));
-        } else if (i == AppConstants.getDimmerModeType()) {
+        } else if (i == AppConstants.getReadingModeType()) {
             sendBroadcast(Intent(AppConstants.getBroadcastActionReadingModeWorkEnd()));
         }
     }
@@ -407,7 +407,7 @@ class MainActivity :
             AppPref.getInstance().setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", pendingMode)
 
             when (pendingMode) {
-                AppConstants.getNightModeType() -> {
+                AppConstants.getAutoBrightnessModeType() -> {
                     AppPref.getInstance().setValue("IS_AUTO_BRIGHTNESS_MODE_IS_ACTIVE", true)
                     // If nothing was saved, the window defaults to 19:00–24:00, so an end hour of
                     // 24 means the end of the day.
@@ -436,7 +436,7 @@ class MainActivity :
 
                 }
 
-                AppConstants.getReadingModeType() -> {
+                AppConstants.getNightModeType() -> {
                     AppPref.getInstance().setValue("IS_NIGHT_MODE_IS_ACTIVE", true)
 
                     val startHour = AppPref.getInstance().sharedPreferences.getInt(
@@ -460,7 +460,7 @@ class MainActivity :
                     }
                 }
 
-                AppConstants.getDimmerModeType() -> {
+                AppConstants.getReadingModeType() -> {
                     AppPref.getInstance().setValue("IS_READING_MODE_IS_ACTIVE", true)
 
                     val startHour = AppPref.getInstance().sharedPreferences.getInt(
@@ -489,14 +489,14 @@ class MainActivity :
             AppPref.getInstance().setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
 
             when (pendingMode) {
-                AppConstants.getNightModeType() -> {
+                AppConstants.getAutoBrightnessModeType() -> {
                     AppPref.getInstance().setValue("IS_AUTO_BRIGHTNESS_MODE_IS_ACTIVE", false)
                     // This flag is cleared every time, even if it was never set because the time
                     // was outside the window.
                     AppPref.getInstance().setValue("CAN_SET_SENSOR_VALUE", false)
                 }
 
-                AppConstants.getReadingModeType() -> {
+                AppConstants.getNightModeType() -> {
                     AppPref.getInstance().setValue("IS_NIGHT_MODE_IS_ACTIVE", false)
                     // The end broadcast is sent every time, even if no start broadcast was ever
                     // sent.
@@ -504,7 +504,7 @@ class MainActivity :
                     sendBroadcast(intent)
                 }
 
-                AppConstants.getDimmerModeType() -> {
+                AppConstants.getReadingModeType() -> {
                     AppPref.getInstance().setValue("IS_READING_MODE_IS_ACTIVE", false)
 
                     val intent = Intent(AppConstants.getBroadcastActionReadingModeWorkEnd())
@@ -535,7 +535,7 @@ class MainActivity :
         if (binding.modeSwitch.isChecked) {
             // -1 means no auto mode is stored, so it matches neither mode and the switch stays on.
             val selectedMode = AppPref.getInstance().sharedPreferences.getInt("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
-            if (selectedMode == AppConstants.getReadingModeType() || selectedMode == AppConstants.getDimmerModeType()) {
+            if (selectedMode == AppConstants.getNightModeType() || selectedMode == AppConstants.getReadingModeType()) {
                 binding.modeSwitch.isChecked = false
             }
         }
@@ -618,7 +618,7 @@ class MainActivity :
         if (Settings.canDrawOverlays(this)) {
             startDimmerService()
             // The flag is persisted only on grant; on denial the switch is turned back off.
-            AppPref.getInstance().setValue(AppConstants.getChargingAnimationService(), true)
+            AppPref.getInstance().setValue(AppConstants.getServiceEnabledKey(), true)
         } else {
             binding.overlayServiceInclude.onOffFocusedSwitch.isChecked = false
         }
@@ -701,9 +701,9 @@ class MainActivity :
      */
     private fun refreshModeDisplay() {
         binding.modeText.text = when (pendingMode) {
-            AppConstants.getNightModeType() -> getString(R.string.auto_brightness_mode)
-            AppConstants.getReadingModeType() -> getString(R.string.night_mode)
-            AppConstants.getDimmerModeType() -> getString(R.string.reading_mode)
+            AppConstants.getAutoBrightnessModeType() -> getString(R.string.auto_brightness_mode)
+            AppConstants.getNightModeType() -> getString(R.string.night_mode)
+            AppConstants.getReadingModeType() -> getString(R.string.reading_mode)
             else -> getString(R.string.no_mode_selected)
         }
         binding.modeSwitch.isChecked = pendingMode != -1
@@ -889,10 +889,10 @@ class MainActivity :
         binding.modeSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             applyModeState(isChecked)
             if (isChecked) {
-                // an active reading or dimmer auto mode is left and the icon selection cleared
+                // an active night or reading auto mode is left and the icon selection cleared
                 val index = AppPref.getInstance().getValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1);
                 // With no index stored, the value is -1.
-                if (index == AppConstants.getReadingModeType() || index == AppConstants.getDimmerModeType()) {
+                if (index == AppConstants.getNightModeType() || index == AppConstants.getReadingModeType()) {
                     val intentNotify = Intent(AppConstants.getUpdateNotification())
                     intentNotify.putExtra(AppConstants.getClickedItemIndexKey(), 0)
                     sendBroadcast(intentNotify)
@@ -1147,7 +1147,7 @@ class MainActivity :
                 // The flag is cleared before the service is stopped. This only happens on the off
                 // path; turning on goes through the overlay permission request instead.
                 AppPref.getInstance().setValue(
-                    AppConstants.getChargingAnimationService(),
+                    AppConstants.getServiceEnabledKey(),
                     false
                 )
                 activity.stopService(

@@ -406,7 +406,7 @@ class NightModeActivity :
         if (binding.autoBrightnessInclude.onOffFocusedSwitch.isChecked) {
             AppPref.getInstance().setValue(
                 "CURRENT_SELECTED_AUTO_MODE_INDEX",
-                AppConstants.getReadingModeType()
+                AppConstants.getNightModeType()
             )
             AppPref.getInstance().setValue("IS_AUTO_BRIGHTNESS_MODE_IS_ACTIVE", false)
             AppPref.getInstance().setValue("IS_READING_MODE_IS_ACTIVE", false)
@@ -464,9 +464,9 @@ class NightModeActivity :
                     -1
                 )
 
-            // Only state equal to the index the enabled branch writes (readingModeType) is undone.
+            // Only state equal to the index the enabled branch writes (nightModeType) is undone.
             // Any other selected mode is left alone.
-            if (isAnyAutoModeIsActive == AppConstants.getReadingModeType()) {
+            if (isAnyAutoModeIsActive == AppConstants.getNightModeType()) {
                 AppPref.getInstance().setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
 
                 sendBroadcast(Intent(AppConstants.getBroadcastActionDefaultColorChange()))

@@ -506,7 +506,7 @@ class ReadingModeActivity : BaseActivity<ReadingModeBinding>(ActivityInflater), 
 
             // Save mode metadata
             AppPref.getInstance()
-                .setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", AppConstants.getDimmerModeType())
+                .setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", AppConstants.getReadingModeType())
             AppPref.getInstance().setValue("IS_AUTO_BRIGHTNESS_MODE_IS_ACTIVE", false)
             AppPref.getInstance().setValue("IS_NIGHT_MODE_IS_ACTIVE", false)
 
@@ -561,7 +561,7 @@ class ReadingModeActivity : BaseActivity<ReadingModeBinding>(ActivityInflater), 
 
             // The shared mode state and workers are reset only when reading mode is the current
             // mode, so switching off here never stops another mode that is running.
-            if (currentSelectedAutoModeIndex == AppConstants.getDimmerModeType()) {
+            if (currentSelectedAutoModeIndex == AppConstants.getReadingModeType()) {
 
                 // Reset mode index
                 AppPref.getInstance().setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)

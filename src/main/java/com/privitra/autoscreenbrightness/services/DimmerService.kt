@@ -69,7 +69,7 @@ class DimmerService : Service(), SensorEventListener {
             when (intent.action) {
                 AppConstants.getBroadcastActionDefaultColorChange() -> showMainColor()
                 AppConstants.getStopServiceFromNotification() -> {
-                    AppPref.getInstance().setValue(AppConstants.getChargingAnimationService(), false)
+                    AppPref.getInstance().setValue(AppConstants.getServiceEnabledKey(), false)
                     stopSelf()
                 }
                 AppConstants.getUpdateNotification() -> {
