@@ -1,6 +1,8 @@
 package activity.result;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -63,9 +65,9 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
                 if (i >= length) {
                     break;
                 }
-                // Any result other than 0 counts as not granted, and the scan stops at the first
+                // Any result other than PERMISSION_GRANTED counts as not granted, and the scan stops at the first
                 // such permission.
-                if (!(androidx.core.content.ContextCompat.checkSelfPermission(context, input[i]) == 0)) {
+                if (!(androidx.core.content.ContextCompat.checkSelfPermission(context, input[i]) == PackageManager.PERMISSION_GRANTED)) {
                     allGranted = false;
                     break;
                 }
@@ -90,9 +92,9 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
 
     @Override
     public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
-        // Only -1 is treated as success. Any other code, a null intent or a missing extra yields
+        // Only RESULT_OK is treated as success. Any other code, a null intent or a missing extra yields
         // an empty map.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (intent == null) {
                 return MapsKt.emptyMap();
             }
@@ -103,8 +105,8 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
             }
             Collection arrayList = new ArrayList(intArrayExtra.length);
             for (int i : intArrayExtra) {
-                // A grant result of 0 becomes true, and any other value becomes false.
-                arrayList.add(Boolean.valueOf(i == 0));
+                // A grant result of PERMISSION_GRANTED becomes true, and any other value becomes false.
+                arrayList.add(Boolean.valueOf(i == PackageManager.PERMISSION_GRANTED));
             }
             // Permission names and grant flags are matched by their position in the two arrays.
             return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(stringExtra), arrayList));

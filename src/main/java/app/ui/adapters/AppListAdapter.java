@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         });
 
         // Fallback tint, kept only if the lookup below finds no match.
-        int color = -16777216;
+        int color = Color.BLACK;
         List<DisplayAppListRequiredDataModel> colorListList = appListProvider.call();
         DisplayAppListRequiredDataModel displayApp = null;
         if (colorListList != null) {

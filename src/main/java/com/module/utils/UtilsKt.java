@@ -2,9 +2,11 @@ package com.module.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -31,11 +33,11 @@ public final class UtilsKt {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(window.getAttributes());
             // A transparent window background leaves only the inflated card visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            layoutParams.width = -1;
-            layoutParams.height = -2;
-            // This replaces the -1 (match parent) width set just above with 90% of the screen. For
-            // example, 1080 px gives 1080 - 108 = 972 px. Height stays wrap content (-2).
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            // This replaces the match-parent width set just above with 90% of the screen. For
+            // example, 1080 px gives 1080 - 108 = 972 px. Height stays wrap content.
             layoutParams.width = CommonUtilsKt.getSCREEN_WIDTH() - (CommonUtilsKt.getSCREEN_WIDTH() / 10);
             window.setAttributes(layoutParams);
         }
@@ -63,7 +65,7 @@ public final class UtilsKt {
         dialog.setContentView(inflate.getRoot());
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         inflate.tvAppName.clearAnimation();
         inflate.tvNo.setOnClickListener(view -> {

@@ -160,7 +160,7 @@ class MainActivity :
         if (Settings.canDrawOverlays(this)) {
             // From API 26 a service started from the app must use startForegroundService, and the
             // service then has to enter the foreground within the system time limit.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(Intent(applicationContext, DimmerService::class.java))
             } else {
                 startService(Intent(applicationContext, DimmerService::class.java))
@@ -178,7 +178,7 @@ class MainActivity :
                 this,
                 {
                     val intent = Intent(
-                        "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                        Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:$packageName")
                     )
                     overlayPermissionLauncher.launch(intent)
@@ -222,10 +222,10 @@ class MainActivity :
                 getSystemService(APP_OPS_SERVICE) as AppOpsManager
             // checkOpNoThrow reports a mode instead of throwing for this op.
             val mode = appops.checkOpNoThrow(
-                "android:get_usage_stats",
+                AppOpsManager.OPSTR_GET_USAGE_STATS,
                 packageInfo.uid, packageInfo.packageName
             )
-            mode == 0
+            mode == AppOpsManager.MODE_ALLOWED
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
@@ -372,7 +372,7 @@ class MainActivity :
         registeredReceivers.add(receiver)
         // From API 33 the three-argument overload takes receiver export flags.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, intentFilter, 2)
+            registerReceiver(receiver, intentFilter, RECEIVER_EXPORTED)
         } else {
             registerReceiver(receiver, intentFilter)
         }
@@ -385,7 +385,7 @@ class MainActivity :
     private fun applyColorBackground(i: Int) {
         val valueOf = ColorStateList.valueOf(ContextCompat.getColor(this, i))
         val gradientDrawable = GradientDrawable().apply {
-            shape = 1
+            shape = GradientDrawable.OVAL
             setColor(ContextCompat.getColor(this@MainActivity, R.color.colorPrimaryDark))
             setStroke(20, ContextCompat.getColor(this@MainActivity, i))
         }

@@ -99,7 +99,7 @@ class DimmerService : Service(), SensorEventListener {
     override fun onCreate() {
         super.onCreate()
         selectedIndex = AppPref.getInstance().getValue("MAIN_ACTIVITY_FILTER_SELECTED_POSITION", -1)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager().createNotificationChannel(
                 NotificationChannel(
                     AppConstants.getCustomNotificationChannel(),
@@ -115,14 +115,14 @@ class DimmerService : Service(), SensorEventListener {
         val params = WindowManager.LayoutParams(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT,
-            if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             else WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY,
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE or
                     WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
             PixelFormat.TRANSLUCENT
         )
         // From Android 12 touches pass through another app's overlay only up to 0.8 window opacity.
-        if (Build.VERSION.SDK_INT >= 31) params.alpha = 0.8f
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) params.alpha = 0.8f
         windowManager.addView(overlayView, params)
         applyCurrent()
 
@@ -141,7 +141,7 @@ class DimmerService : Service(), SensorEventListener {
             presets.forEach { addAction(it.first) }
         }
         // Every sender is this app (its screens, workers and notification buttons).
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(receiver, filter)
