@@ -120,10 +120,10 @@ class ForegroundPackageChecker(
             queryForegroundPackage(from, to)
         } else {
             // Look at the last minute first, then at most an hour before it
-            val to1 = to - QUERY_WINDOW_MS
+            val lastMinuteStart = to - QUERY_WINDOW_MS
             // For a three-hour gap, the fallback covers from 60 minutes to 1 minute before now.
-            val from2 = max(from, to - MAX_QUERY_WINDOW_MS)
-            queryForegroundPackage(to1, to) ?: queryForegroundPackage(from2, to1)
+            val fallbackStart = max(from, to - MAX_QUERY_WINDOW_MS)
+            queryForegroundPackage(lastMinuteStart, to) ?: queryForegroundPackage(fallbackStart, lastMinuteStart)
         }
 
     companion object {

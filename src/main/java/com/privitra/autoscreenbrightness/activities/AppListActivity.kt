@@ -53,7 +53,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
     }
 
     private var adapter: AppListAdapter? = null
-    private var shouldAddNew = true
+    private var shouldShowAd = true
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
@@ -99,9 +99,9 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
         val allAppItems = appItems
 
         binding.edtSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i1: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(s: CharSequence?, i1: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val isEmpty = binding.edtSearch.text?.isEmpty() == true
                 binding.ivClear.visibility = if (isEmpty) View.GONE else View.VISIBLE
 
@@ -200,7 +200,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
                     // delivered yet, the color falls back to black and the enabled flag to false.
                     val color = findColorByPackage(ri.activityInfo.packageName)
 
-                    val getCheckedIsEnable =
+                    val isEnable =
                         appModels?.find { it.packageName == ri.activityInfo.packageName }?.isEnable
                             ?: false
 
@@ -209,7 +209,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
                         icon,
                         packageName,
                         color,
-                        getCheckedIsEnable
+                        isEnable
                     )
                     appItems.add(appItem)
                 }
@@ -250,13 +250,13 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
     @SuppressLint("NotifyDataSetChanged")
     private fun filterAppItems(
         filteredApps: ArrayList<AppItemModel>,
-        appItem_list: ArrayList<AppItemModel>
+        allItems: ArrayList<AppItemModel>
     ) {
         try {
             // The first list is cleared and refilled with the matches, and the second is the full
             // list being searched.
             filteredApps.clear()
-            for (item in appItem_list) {
+            for (item in allItems) {
                 if (item.appName.contains(
                         binding.edtSearch.text?.trim().toString(),
                         ignoreCase = true
@@ -266,8 +266,7 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
                 }
             }
             filteredApps.sortBy { it.appName }
-            val ap = adapter
-            ap?.setApps(filteredApps)
+            adapter?.setApps(filteredApps)
             // The empty-state text is changed only when nothing matches.
             if (filteredApps.isEmpty()) {
 
@@ -339,9 +338,9 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
                     binding.edtSearch.visibility = View.GONE
                     binding.ivClear.visibility = View.GONE
                 } else {
-                    // The interstitial depends on shouldAddNew, which starts true and is reset by
+                    // The interstitial depends on shouldShowAd, which starts true and is reset by
                     // each activity result.
-                    if (shouldAddNew) ActivityUtils.showInterstitial(this@AppListActivity)
+                    if (shouldShowAd) ActivityUtils.showInterstitial(this@AppListActivity)
                     finish()
                 }
             }
@@ -350,20 +349,20 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
-    override fun onAppToggled(lockInstallAppModel: AppItemModel, locked: Boolean) {
+    override fun onAppToggled(appItem: AppItemModel, isEnabled: Boolean) {
         val context = this
         // The toggle is applied 200 ms later from the main looper, and the database work then
         // moves to IO.
         Handler(Looper.getMainLooper()).postDelayed({
-            toggleAppState(context, lockInstallAppModel, locked)
+            toggleAppState(context, appItem, isEnabled)
         }, 200)
     }
 
 
-    override fun onAppClick(historyItem: AppItemModel) {
+    override fun onAppClick(appItem: AppItemModel) {
         val intent = Intent(this, SpecificAppSettingActivity::class.java)
-        intent.putExtra(AppConstants.getIntentPassPackageName(), historyItem.packageName)
-        intent.putExtra(AppConstants.getIntentPassAppName(), historyItem.appName)
+        intent.putExtra(AppConstants.getIntentPassPackageName(), appItem.packageName)
+        intent.putExtra(AppConstants.getIntentPassAppName(), appItem.appName)
         resultLauncher.launch(intent)
     }
 
@@ -402,34 +401,34 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
     }
 
     private companion object {
-        fun toggleAppState(activity: AppListActivity, lockInstallAppModel: AppItemModel, locked: Boolean) {
+        fun toggleAppState(activity: AppListActivity, appItem: AppItemModel, isEnabled: Boolean) {
             // This is a fresh IO scope not bound to the activity, so the write still runs if the
             // activity has finished.
             CoroutineScope(Dispatchers.IO).launch {
                 val dao = AppDatabase.getInstance(activity).appDatabaseDao()
 
-                val check = dao.getAppByPackageName(
-                    lockInstallAppModel.packageName
+                val storedApp = dao.getAppByPackageName(
+                    appItem.packageName
                 )
 
                 // A package with no row gets one with opacity 40 and black color, with only
                 // isEnable taken from the toggle. An existing row keeps its opacity and color
                 // and only has its flag updated.
-                if (check == null) {
-                    val tblFocus = TblSelectedApp(
+                if (storedApp == null) {
+                    val newApp = TblSelectedApp(
                         opacity = 40,
                         color = Color.BLACK,
-                        packageName = lockInstallAppModel.packageName,
-                        isEnable = locked
+                        packageName = appItem.packageName,
+                        isEnable = isEnabled
                     )
 
-                    dao.insertTblSelectedApp(tblFocus)
+                    dao.insertTblSelectedApp(newApp)
                 } else {
                     // A row whose id is null is left untouched.
-                    check.id?.let { id ->
+                    storedApp.id?.let { id ->
                         dao.updateCheckedFlagById(
                             id.toInt(),
-                            locked
+                            isEnabled
                         )
                     }
                 }
@@ -440,10 +439,10 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
             BaseActivity.adFlag = false
 
             val intent = result.data
-            // shouldAddNew is true only when the result carries an intent whose extra is
+            // shouldShowAd is true only when the result carries an intent whose extra is
             // explicitly false. A missing intent or a missing extra leaves it false, and back then
             // finishes without the interstitial.
-            activity.shouldAddNew = intent != null && !intent.getBooleanExtra("IS_ADD_ALREADY_SHOWN_IN_PREVIOUS_ACTIVITY", true)
+            activity.shouldShowAd = intent != null && !intent.getBooleanExtra("IS_ADD_ALREADY_SHOWN_IN_PREVIOUS_ACTIVITY", true)
 
             if (result.resultCode == Activity.RESULT_OK) {
                 // This runs only on RESULT_OK. It passes the item whose package matches the

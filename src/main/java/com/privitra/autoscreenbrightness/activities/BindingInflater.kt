@@ -7,9 +7,9 @@ import app.databinding.ActivityAutoBrightnessModeBinding
  * Supplies the binding inflate function that BaseActivity expects.
  */
 internal object BindingInflater : (LayoutInflater) -> ActivityAutoBrightnessModeBinding {
-    override fun invoke(p0: LayoutInflater): ActivityAutoBrightnessModeBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityAutoBrightnessModeBinding {
 
-           return ActivityAutoBrightnessModeBinding.inflate(p0)
+           return ActivityAutoBrightnessModeBinding.inflate(inflater)
     }
 
 }

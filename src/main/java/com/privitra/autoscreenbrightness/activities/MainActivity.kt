@@ -134,8 +134,7 @@ class MainActivity :
      */
     private fun openAppListIfAllowed() {
         if (!TimeUtils.isServiceRunning(this, DimmerService::class.java)) {
-            val str = getString(R.string.please_turn_on_screen_service)
-            showMessage(str, true)
+            showMessage(getString(R.string.please_turn_on_screen_service), true)
             return
         }
         if (!hasUsageStatsPermission()) {
@@ -193,11 +192,10 @@ class MainActivity :
     }
 
     private fun sendModeBroadcast() {
-        val i = pendingMode;
-        if (i == AppConstants.getNightModeType()) {
-            sendBroadcast(Intent(AppConstants.getBroadcastActionNightModeWorkEnd()));
-        } else if (i == AppConstants.getReadingModeType()) {
-            sendBroadcast(Intent(AppConstants.getBroadcastActionReadingModeWorkEnd()));
+        if (pendingMode == AppConstants.getNightModeType()) {
+            sendBroadcast(Intent(AppConstants.getBroadcastActionNightModeWorkEnd()))
+        } else if (pendingMode == AppConstants.getReadingModeType()) {
+            sendBroadcast(Intent(AppConstants.getBroadcastActionReadingModeWorkEnd()))
         }
     }
 
@@ -382,15 +380,15 @@ class MainActivity :
      * The ripple and the 20 px ring take the filter color, while the fill stays the dark primary
      * color.
      */
-    private fun applyColorBackground(i: Int) {
-        val valueOf = ColorStateList.valueOf(ContextCompat.getColor(this, i))
+    private fun applyColorBackground(colorRes: Int) {
+        val rippleColor = ColorStateList.valueOf(ContextCompat.getColor(this, colorRes))
         val gradientDrawable = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
             setColor(ContextCompat.getColor(this@MainActivity, R.color.colorPrimaryDark))
-            setStroke(20, ContextCompat.getColor(this@MainActivity, i))
+            setStroke(20, ContextCompat.getColor(this@MainActivity, colorRes))
         }
         binding.colorIcon.background =
-            RippleDrawable(valueOf, gradientDrawable, null as GradientDrawable?)
+            RippleDrawable(rippleColor, gradientDrawable, null)
     }
     /**
      * -1 means no mode is chosen. applyModeState relies on this value to pick which branch runs,

@@ -468,14 +468,14 @@ class ReadingModeActivity : BaseActivity<ReadingModeBinding>(ActivityInflater), 
 
     private fun saveSettings() {
 
-        // ---- 1. Validation: End time must not equal Start time ----
+        // End time must not equal start time
         if (endHour == startHour && endMinute == startMinute) {
             val msg = getString(R.string.end_time_cannot_be_the_same_as_start_time)
             showMessage(msg, true)
             return
         }
 
-        // ---- 2. Save Start / End Time ----
+        // Save start / end time
         AppPref.getInstance().setValue(
             "READING_MODE_END_TIME_HOUR",
             endHour
@@ -501,7 +501,7 @@ class ReadingModeActivity : BaseActivity<ReadingModeBinding>(ActivityInflater), 
             "IS_READING_MODE_IS_ACTIVE", binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked
         )
 
-        // ---- 3. Handle Reading Mode Switch ----
+        // Reading mode switched on
         if (binding.autoBrightnessModeBinding.onOffFocusedSwitch.isChecked) {
 
             // Save mode metadata
@@ -555,7 +555,7 @@ class ReadingModeActivity : BaseActivity<ReadingModeBinding>(ActivityInflater), 
                 ).addTag(AppConstants.getReadingModeWorkManagerTag()).build()
             )
         } else {
-            // ---- 4. Handle Mode Switch OFF ----
+            // Reading mode switched off
             val currentSelectedAutoModeIndex = AppPref.getInstance()
                 .getValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
 

@@ -32,7 +32,7 @@ class SpecificAppSettingActivity : BaseActivity<SpecificAppSettingBinding>(Speci
      * picks a colour.
      */
     private var colour = Color.BLACK
-    private var packageName: String? = ""
+    private var appPackageName: String? = ""
     private var appName: String? = ""
 
     override fun getAppItemListener(): AppItemListener {
@@ -63,7 +63,7 @@ class SpecificAppSettingActivity : BaseActivity<SpecificAppSettingBinding>(Speci
                             null,
                             binding.opacityBinding.opacitySeekBar.progress,
                             colour,
-                            packageName ?: "",
+                            appPackageName ?: "",
                             true
                         )
                     )
@@ -75,7 +75,7 @@ class SpecificAppSettingActivity : BaseActivity<SpecificAppSettingBinding>(Speci
                             selectedApp?.id,
                             binding.opacityBinding.opacitySeekBar.progress,
                             colour,
-                            packageName ?: "",
+                            appPackageName ?: "",
                             true
                         )
                     )
@@ -83,7 +83,7 @@ class SpecificAppSettingActivity : BaseActivity<SpecificAppSettingBinding>(Speci
         }
 
         val intent = Intent()
-        intent.putExtra(AppConstants.getIntentPassPackageName(), packageName)
+        intent.putExtra(AppConstants.getIntentPassPackageName(), appPackageName)
         intent.putExtra(AppConstants.getIntentSelectedColor(), colour)
         // The Done path shows no interstitial here, so the flag is false; every back path shows
         // one first and sends true.
@@ -97,7 +97,6 @@ class SpecificAppSettingActivity : BaseActivity<SpecificAppSettingBinding>(Speci
 
     private fun loadAppIcon(pkg: String?): Drawable? {
         return try {
-            val packageManager = packageManager
             // An unknown package gives a null icon instead of an error.
             val applicationInfo = packageManager.getApplicationInfo(pkg!!, 0)
             applicationInfo.loadIcon(packageManager)
@@ -109,7 +108,7 @@ class SpecificAppSettingActivity : BaseActivity<SpecificAppSettingBinding>(Speci
 
     private fun loadDatabaseValues() {
         CoroutineScope(Dispatchers.IO).launch {
-            selectedApp = packageName?.let {
+            selectedApp = appPackageName?.let {
                 AppDatabase.getInstance(this@SpecificAppSettingActivity).appDatabaseDao()
                     .getAppByPackageName(it)
             }
@@ -129,12 +128,12 @@ class SpecificAppSettingActivity : BaseActivity<SpecificAppSettingBinding>(Speci
     }
 
     private fun readIntentExtras() {
-        // The template turns a missing extra into the text "null", so packageName is non-null from
+        // The template turns a missing extra into the text "null", so appPackageName is non-null from
         // here on.
-        packageName = "${intent.getStringExtra(AppConstants.getIntentPassPackageName())}"
+        appPackageName = "${intent.getStringExtra(AppConstants.getIntentPassPackageName())}"
         appName = intent.getStringExtra(AppConstants.getIntentPassAppName())
         binding.appNameView.text = appName
-        binding.appIconImage.setImageDrawable(loadAppIcon(packageName))
+        binding.appIconImage.setImageDrawable(loadAppIcon(appPackageName))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,7 +148,7 @@ class SpecificAppSettingActivity : BaseActivity<SpecificAppSettingBinding>(Speci
         bindClickListeners()
         setUpViews()
         // Must run after setUpViews: it needs colourAdapter, a lateinit set in setUpColourAdapter,
-        // and the packageName read in readIntentExtras.
+        // and the appPackageName read in readIntentExtras.
         loadDatabaseValues()
         loadAds()
     }

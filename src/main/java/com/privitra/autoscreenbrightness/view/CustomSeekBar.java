@@ -35,7 +35,7 @@ public final class CustomSeekBar extends AppCompatSeekBar {
             int dotY = getThumb().getBounds().centerY();
             Paint dotPaint = new Paint();
             dotPaint.setColor(getContext().getColor(R.color.colorAccent));
-            canvas.drawCircle((float) dotX, (float) dotY, (float) dotRadius, dotPaint);
+            canvas.drawCircle(dotX, dotY, (float) dotRadius, dotPaint);
         }
     }
 
@@ -104,7 +104,7 @@ public final class CustomSeekBar extends AppCompatSeekBar {
             }
             canvas.restore();
             canvas.translate(-thumbX, 0.0f);
-            canvas.rotate((float) getProgress());
+            canvas.rotate(getProgress());
         }
     }
 
@@ -136,7 +136,7 @@ public final class CustomSeekBar extends AppCompatSeekBar {
         this.progressDummy = ContextCompat.getDrawable(getContext(), R.drawable.drawable_progress_dummy);
     }
 
-    public final Drawable getSanView() {
+    public final Drawable getProgressDummy() {
         return progressDummy;
     }
 
@@ -156,7 +156,7 @@ public final class CustomSeekBar extends AppCompatSeekBar {
         drawRotatedThumb(canvas, centerX, (progressDrawable == null || (bounds = progressDrawable.getBounds()) == null) ? 0.0f : bounds.left);
     }
 
-    public final void setSanView(Drawable drawable) {
+    public final void setProgressDummy(Drawable drawable) {
         progressDummy = drawable;
     }
 }

@@ -17,11 +17,11 @@ class NotificationWorkManager(val context: Context, workerParams: WorkerParamete
         val channelID = "${context.packageName}ANDROID"
         val notificationIntent = getNotificationIntent(context)
         val title = context.resources.getString(R.string.app_name)
-        val descriptionText2 = context.resources.getString(R.string.notification_description)
+        val description = context.resources.getString(R.string.notification_description)
 
         if (!AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) {
             (applicationContext as BaseApplication).apply {
-                showNotification(context, channelID, notificationId, title, descriptionText2, notificationIntent)
+                showNotification(context, channelID, notificationId, title, description, notificationIntent)
             }
         }
 

@@ -17,22 +17,22 @@ class FCMIntentService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         channelId = packageName + "PUSH"
-        var v: Int
+        var notificationId: Int
         try {
             // Seconds since epoch kept below Int.MAX_VALUE, so messages arriving in different
             // seconds get distinct IDs and do not replace each other.
-            v = (Date().time / 1000L % Int.MAX_VALUE).toInt()
+            notificationId = (Date().time / 1000L % Int.MAX_VALUE).toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             // Fallback ID range is 10..9008.
-            v = Random().nextInt(8999) + 10
+            notificationId = Random().nextInt(8999) + 10
         }
-        NOTIFICATION_ID = v
+        NOTIFICATION_ID = notificationId
         sendOtherNotification(message)
     }
 
-    override fun onNewToken(p0: String) {
-        super.onNewToken(p0)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
     }
 
     private fun sendOtherNotification(message: RemoteMessage) {
