@@ -10,8 +10,8 @@ public abstract class ResultContract<I, O> {
     public static final class SyncResult<T> {
         private final T value;
 
-        public SyncResult(T generatedValue) {
-            this.value = generatedValue;
+        public SyncResult(T value) {
+            this.value = value;
         }
 
         public final T getValue() {

@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 
 // Reflective access to dalvik.system.CloseGuard; all methods are null when it is unavailable.
 public final class CloseGuard {
-    public static final CloseGuardFactory FACTORY = new CloseGuardFactory((DefaultConstructorMarker) null);
+    public static final CloseGuardFactory FACTORY = new CloseGuardFactory(null);
     private final Method getMethod;
     private final Method openMethod;
     private final Method warnIfOpenMethod;
@@ -60,10 +60,9 @@ public final class CloseGuard {
         }
         try {
             // A static call, hence the null receiver.
-            Object guard = method.invoke((Object) null, new Object[0]);
-            Method method2 = this.openMethod;
-            Intrinsics.checkNotNull(method2);
-            method2.invoke(guard, new Object[]{closer});
+            Object guard = method.invoke(null, new Object[0]);
+            Intrinsics.checkNotNull(this.openMethod);
+            this.openMethod.invoke(guard, new Object[]{closer});
             return guard;
         } catch (Exception e) {
             // Any reflective failure yields no guard rather than an exception.
@@ -80,9 +79,8 @@ public final class CloseGuard {
             return false;
         }
         try {
-            Method method = this.warnIfOpenMethod;
-            Intrinsics.checkNotNull(method);
-            method.invoke(closeGuardInstance, new Object[0]);
+            Intrinsics.checkNotNull(this.warnIfOpenMethod);
+            this.warnIfOpenMethod.invoke(closeGuardInstance, new Object[0]);
             return true;
         } catch (Exception e) {
             return false;

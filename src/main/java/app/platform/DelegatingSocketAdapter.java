@@ -16,9 +16,9 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
     private final SocketAdapterFactory socketAdapterFactory;
 
     public interface SocketAdapterFactory {
-        SocketAdapter createSocketAdapter(SSLSocket sSLSocket);
+        SocketAdapter createSocketAdapter(SSLSocket sslSocket);
 
-        boolean matchesSocket(SSLSocket sSLSocket);
+        boolean matchesSocket(SSLSocket sslSocket);
     }
 
     @Override
@@ -27,9 +27,9 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
         return true;
     }
 
-    public DelegatingSocketAdapter(SocketAdapterFactory socketAdapterFactory2) {
-        Intrinsics.checkNotNullParameter(socketAdapterFactory2, "socketAdapterFactory");
-        this.socketAdapterFactory = socketAdapterFactory2;
+    public DelegatingSocketAdapter(SocketAdapterFactory socketAdapterFactory) {
+        Intrinsics.checkNotNullParameter(socketAdapterFactory, "socketAdapterFactory");
+        this.socketAdapterFactory = socketAdapterFactory;
     }
 
     // Creates the delegate once, on the first socket the factory accepts.
@@ -52,9 +52,9 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
     @Override
     public String getSelectedProtocol(SSLSocket sslSocket) {
         Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
-        SocketAdapter delegate2 = selectDelegate(sslSocket);
-        if (delegate2 != null) {
-            return delegate2.getSelectedProtocol(sslSocket);
+        SocketAdapter selected = selectDelegate(sslSocket);
+        if (selected != null) {
+            return selected.getSelectedProtocol(sslSocket);
         }
         // With no delegate, there is no protocol to report.
         return null;
@@ -66,9 +66,9 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
         // hostname is not null-checked and is passed on as given. With no delegate, this does
         // nothing.
-        SocketAdapter delegate2 = selectDelegate(sslSocket);
-        if (delegate2 != null) {
-            delegate2.configureTls(sslSocket, hostname, protocols);
+        SocketAdapter selected = selectDelegate(sslSocket);
+        if (selected != null) {
+            selected.configureTls(sslSocket, hostname, protocols);
         }
     }
 }

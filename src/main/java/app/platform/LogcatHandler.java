@@ -17,7 +17,6 @@ public final class LogcatHandler extends Handler {
     @Override
     public void publish(LogRecord record) {
         Intrinsics.checkNotNullParameter(record, "record");
-        LogcatLogger instance2 = LogcatLogger.INSTANCE;
         String loggerName = record.getLoggerName();
         Intrinsics.checkNotNullExpressionValue(loggerName, "record.loggerName");
         // The record's level is mapped to an Android log priority.
@@ -25,7 +24,7 @@ public final class LogcatHandler extends Handler {
         // The raw message is sent without parameter formatting.
         String message = record.getMessage();
         Intrinsics.checkNotNullExpressionValue(message, "record.message");
-        instance2.log(loggerName, level, message, record.getThrown());
+        LogcatLogger.INSTANCE.log(loggerName, level, message, record.getThrown());
     }
 
     /**

@@ -11,11 +11,11 @@ import okhttp3.Protocol;
  * protocol.
  */
 public interface SocketAdapter {
-    void configureTls(SSLSocket sSLSocket, String str, List<? extends Protocol> list);
+    void configureTls(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols);
 
-    String getSelectedProtocol(SSLSocket sSLSocket);
+    String getSelectedProtocol(SSLSocket sslSocket);
 
     boolean isSupported();
 
-    boolean matchesSocket(SSLSocket sSLSocket);
+    boolean matchesSocket(SSLSocket sslSocket);
 }

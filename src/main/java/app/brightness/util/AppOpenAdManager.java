@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import com.privitra.autoscreenbrightness.application.BaseApplication;
 import com.google.android.gms.ads.AdError;
@@ -31,10 +32,10 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
 
     private final BaseApplication myApplication;
     private Activity currentActivity;
-    private long loadTime;
     /**
      * Epoch milliseconds of the last successful load; only meaningful while appOpenAd is non-null.
      */
+    private long loadTime;
     private long timeoutHours;
 
     private static boolean isShowingAd = false;
@@ -88,7 +89,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     private final boolean wasLoadedWithin(long hours) {
         // With 4 hours the limit is 4 * 3,600,000 = 14,400,000 ms. An ad loaded at T counts as
         // fresh while now - T < 14,400,000.
-        return (long) new Date().getTime() - this.loadTime < (hours * 3600000L);
+        return new Date().getTime() - this.loadTime < (hours * DateUtils.HOUR_IN_MILLIS);
     }
 
     public final void loadAd(boolean is_instant_load_admob, boolean is_admob_app_open_enabled, boolean is_premium) {

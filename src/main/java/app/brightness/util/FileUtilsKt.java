@@ -23,18 +23,18 @@ public final class FileUtilsKt {
      * callers cannot tell an absent file from an empty one.
      */
     public static final String readDataFile(Context context) {
-        String str;
+        String text;
         try {
             FileInputStream fileInputStream = new FileInputStream(new File(context.getApplicationInfo().dataDir + "/" + AppConstants.getAdDataFileName()));
-            byte[] bArr = new byte[fileInputStream.available()];
-            fileInputStream.read(bArr);
+            byte[] bytes = new byte[fileInputStream.available()];
+            fileInputStream.read(bytes);
             fileInputStream.close();
-            str = new String(bArr, StandardCharsets.UTF_8);
+            text = new String(bytes, StandardCharsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
-            str = "";
+            text = "";
         }
-        return str;
+        return text;
     }
 
     public static final void writeDataFile(Context context, String mJsonResponse) {

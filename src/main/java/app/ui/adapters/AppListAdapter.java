@@ -161,9 +161,9 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
 
         // Attached after setChecked, so the new listener never sees this bind's programmatic
         // state.
-        holder.getBinding().onOffSwitch.setOnCheckedChangeListener((buttonView, z) -> {
+        holder.getBinding().onOffSwitch.setOnCheckedChangeListener((buttonView, checked) -> {
             if (!suppressCheckEvents) { // solo actuar por el usuario, no por programación
-                clickListener.onAppToggled(appItem, z);
+                clickListener.onAppToggled(appItem, checked);
             }
         });
     }

@@ -75,8 +75,8 @@ public final class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapte
     /**
      * Does not notify. The caller must refresh for the border to move.
      */
-    public final void setSelectedColor(int i) {
-        this.selectedColor = i;
+    public final void setSelectedColor(int color) {
+        this.selectedColor = color;
     }
 
     @Override
