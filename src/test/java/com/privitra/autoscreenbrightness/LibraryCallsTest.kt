@@ -45,7 +45,7 @@ import javax.net.ssl.HandshakeCompletedListener
 import javax.net.ssl.SSLSession
 import javax.net.ssl.SSLSocket
 
-/** The project's library-style public calls (issue 7), each through the call a caller makes. */
+/** The project's library-style public calls, each through the call a caller makes. */
 class LibraryCallsTest : AppTestBase() {
     private val permsKey = "androidx.activity.result.contract.extra.PERMISSIONS"
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.util.concurrent.TimeUnit
 
-/** Issue 3: the main screen and the dimmer service it starts. */
+/** The main screen and the dimmer service it starts. */
 class MainScreenTest : AppTestBase() {
 
     private val pref get() = AppPref.getInstance()

@@ -48,7 +48,7 @@ import java.time.LocalDateTime
 import java.util.Calendar
 import java.util.concurrent.Executors
 
-/** Issue 4: the timed modes, from the chooser through the mode screens, their work and the running service. */
+/** The timed modes, from the chooser through the mode screens, their work and the running service. */
 class ModesTest : AppTestBase() {
 
     private val pref get() = AppPref.getInstance()
