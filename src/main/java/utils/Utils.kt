@@ -9,6 +9,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -179,7 +180,7 @@ fun showDialog(activity: Activity, root: View): Dialog {
     val dialog = Dialog(activity)
     dialog.setContentView(root)
     dialog.window?.let { window ->
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val screenWidth = activity.resources.displayMetrics.widthPixels
         window.setLayout(screenWidth - screenWidth / 10, ViewGroup.LayoutParams.WRAP_CONTENT)
     }

@@ -22,7 +22,7 @@ public final class AdData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
     }
 
 
@@ -39,8 +39,8 @@ public final class AdData implements Parcelable {
         }
 
         @Override
-        public AdData[] newArray(int i) {
-            return new AdData[i];
+        public AdData[] newArray(int size) {
+            return new AdData[size];
         }
     }
 }

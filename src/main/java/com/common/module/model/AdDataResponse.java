@@ -70,11 +70,11 @@ public final class AdDataResponse implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeByte((byte) (isError ? 1 : 0));
         parcel.writeTypedList(data);
         parcel.writeString(privacyUrl);
-        parcel.writeParcelable(changeStatus, i);
+        parcel.writeParcelable(changeStatus, flags);
     }
 
 
@@ -91,8 +91,8 @@ public final class AdDataResponse implements Parcelable {
         }
 
         @Override
-        public AdDataResponse[] newArray(int i) {
-            return new AdDataResponse[i];
+        public AdDataResponse[] newArray(int size) {
+            return new AdDataResponse[size];
         }
     }
 }

@@ -81,7 +81,7 @@ public final class ChangeStatus implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(description);
         parcel.writeString(buttonText);
         parcel.writeString(playStoreUrl);
@@ -104,8 +104,8 @@ public final class ChangeStatus implements Parcelable {
         }
 
         @Override
-        public ChangeStatus[] newArray(int i) {
-            return new ChangeStatus[i];
+        public ChangeStatus[] newArray(int size) {
+            return new ChangeStatus[size];
         }
     }
 }

@@ -22,12 +22,12 @@ public final class CommonUtilsKt {
         return SCREEN_WIDTH;
     }
 
-    public static final void setSCREEN_HEIGHT(int i) {
-        SCREEN_HEIGHT = i;
+    public static final void setSCREEN_HEIGHT(int height) {
+        SCREEN_HEIGHT = height;
     }
 
-    public static final void setSCREEN_WIDTH(int i) {
-        SCREEN_WIDTH = i;
+    public static final void setSCREEN_WIDTH(int width) {
+        SCREEN_WIDTH = width;
     }
 
     public static final void setBaseWindowDimensions(Context context) {

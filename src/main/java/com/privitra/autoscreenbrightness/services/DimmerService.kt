@@ -273,7 +273,7 @@ class DimmerService : Service(), SensorEventListener {
     companion object {
         private const val OPACITY_KEY = "SELECTED_DEFAULT_OPACITY_FOR_DIMMER_SERVICE"
         private const val DEFAULT_OPACITY = 30
-        private const val DEFAULT_COLOR = -19349
+        private const val DEFAULT_COLOR = 0xFFFFB46B.toInt()
         private const val MAX_LUX = 1000f
         private const val MAX_SENSOR_OPACITY = 80f
 
@@ -282,10 +282,10 @@ class DimmerService : Service(), SensorEventListener {
          * row's colour and opacity; any other package brings back what was shown before.
          */
         @JvmStatic
-        fun runForegroundChange(service: DimmerService, pkg: Any?) {
+        fun runForegroundChange(service: DimmerService, packageName: String) {
             CoroutineScope(Dispatchers.IO).launch {
                 val row = AppDatabase.getInstance(service).appDatabaseDao()
-                    .getAppByPackageName(pkg as String)?.takeIf { it.isEnable }
+                    .getAppByPackageName(packageName)?.takeIf { it.isEnable }
                 withContext(Dispatchers.Main) {
                     if (row != service.appSetting) {
                         service.appSetting = row
