@@ -25,9 +25,9 @@ public final class UtilsKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         final Dialog dialog = new Dialog(context);
-        CacDialogBuyAdfreeBinding inflate = CacDialogBuyAdfreeBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        dialog.setContentView(inflate.getRoot());
+        CacDialogBuyAdfreeBinding binding = CacDialogBuyAdfreeBinding.inflate(LayoutInflater.from(context));
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        dialog.setContentView(binding.getRoot());
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -42,15 +42,12 @@ public final class UtilsKt {
             window.setAttributes(layoutParams);
         }
         dialog.setCanceledOnTouchOutside(false);
-        inflate.tvBuy.setOnClickListener(view -> {
-            Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
-            Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        binding.tvBuy.setOnClickListener(view -> {
             // The listener runs while the dialog is still showing, and dismiss happens afterwards.
             onClickListener.onClick(view);
             dialog.dismiss();
         });
-        inflate.tvCancel.setOnClickListener(view -> {
-            Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        binding.tvCancel.setOnClickListener(view -> {
             dialog.dismiss();
         });
         dialog.show();
@@ -60,21 +57,18 @@ public final class UtilsKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(rateNowClickListener, "rateNowClickListener");
         final Dialog dialog = new Dialog(context);
-        CacDialogForRateUsBinding inflate = CacDialogForRateUsBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        dialog.setContentView(inflate.getRoot());
+        CacDialogForRateUsBinding binding = CacDialogForRateUsBinding.inflate(LayoutInflater.from(context));
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        dialog.setContentView(binding.getRoot());
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        inflate.tvAppName.clearAnimation();
-        inflate.tvNo.setOnClickListener(view -> {
-            Intrinsics.checkNotNullParameter(dialog, "$dialogRateApp");
+        binding.tvAppName.clearAnimation();
+        binding.tvNo.setOnClickListener(view -> {
             dialog.dismiss();
         });
-        inflate.tvRateNow.setOnClickListener(view -> {
-            Intrinsics.checkNotNullParameter(dialog, "$dialogRateApp");
-            Intrinsics.checkNotNullParameter(rateNowClickListener, "$rateNowClickListener");
+        binding.tvRateNow.setOnClickListener(view -> {
             // In this dialog dismiss comes before the caller's listener, the reverse of the buy
             // dialog.
             dialog.dismiss();
