@@ -124,7 +124,7 @@ class PerAppTest : AppTestBase() {
         row(a, "Alpha").onOffSwitch.performClick()
         row(a, "Middle").onOffSwitch.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        waitUntil { db { getEnabledPackageNameAndIsSelected() }.size == 2 }
+        waitUntil { db { getEnabledPackageNames() }.size == 2 }
         assertEquals(TblSelectedApp(2, 40, Color.BLACK, "com.a.alpha", true), db { getAppByPackageName("com.a.alpha") })
         assertEquals(TblSelectedApp(1, 70, Color.RED, "com.c.mid", true), db { getAppByPackageName("com.c.mid") })
         waitUntil { row(a, "Alpha").selectedColorIcon.visibility == View.VISIBLE }
@@ -246,13 +246,13 @@ class PerAppTest : AppTestBase() {
             insertTblSelectedApp(TblSelectedApp(null, 40, Color.BLACK, "com.a", true))
             insertTblSelectedApp(TblSelectedApp(null, 50, Color.RED, "com.b", false))
             assertNull(getAppByPackageName("com.none"))
-            assertEquals(listOf("com.a"), getEnabledPackageNameAndIsSelected())
+            assertEquals(listOf("com.a"), getEnabledPackageNames())
             val b = getAppByPackageName("com.b")!!
             updateTblSelectedApp(b.copy(opacity = 80, color = Color.BLUE))
             updateCheckedFlagById(b.id!!, true)
             updateCheckedFlagById(getAppByPackageName("com.a")!!.id!!, false)
             assertEquals(TblSelectedApp(b.id, 80, Color.BLUE, "com.b", true), getAppByPackageName("com.b"))
-            assertEquals(listOf("com.b"), getEnabledPackageNameAndIsSelected())
+            assertEquals(listOf("com.b"), getEnabledPackageNames())
         }
     }
 }

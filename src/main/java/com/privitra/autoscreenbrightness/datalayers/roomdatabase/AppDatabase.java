@@ -34,8 +34,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // Uses the application context so the singleton never holds on to an activity or
             // service.
             Context applicationContext = context.getApplicationContext();
-            RoomDatabase database = Room.databaseBuilder(applicationContext, AppDatabase.class, databaseName).build();
-            return (AppDatabase) database;
+            return Room.databaseBuilder(applicationContext, AppDatabase.class, databaseName).build();
         }
 
         public final AppDatabase getInstance(Context context) {
@@ -46,8 +45,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     // the database while this one waited.
                     appDatabase = AppDatabase.instance;
                     if (appDatabase == null) {
-                        Companion companion = AppDatabase.Companion;
-                        appDatabase = companion.buildDatabase(context);
+                        appDatabase = buildDatabase(context);
                         AppDatabase.instance = appDatabase;
                     }
                 }

@@ -22,7 +22,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     private volatile AppDatabaseDao _appDatabaseDao;
 
-    @Override // com.privitra.autoscreenbrightness.datalayers.roomdatabase.AppDatabase
+    @Override
     public AppDatabaseDao appDatabaseDao() {
         AppDatabaseDao appDatabaseDao;
         if (this._appDatabaseDao != null) {
@@ -37,7 +37,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         return appDatabaseDao;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public void clearAllTables() {
         // Throws if called on the main thread, because the delete and VACUUM below block.
         super.assertNotMainThread();
@@ -59,18 +59,18 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Only TblSelectedApp is tracked. Writes to it re-run the LiveData queries in the DAO.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "TblSelectedApp");
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 1. Changing the table needs a higher version plus a migration or a
         // destructive fallback.
-        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) { // from class: com.privitra.autoscreenbrightness.datalayers.roomdatabase.AppDatabase_Impl.1
-            @Override // androidx.room.RoomOpenHelper.Delegate
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+            @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // The column order and constraints here must stay in line with onValidateSchema
                 // and the DAO's bind indexes.
@@ -81,7 +81,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd79d01e931735a7a72171a966cbde1da')");
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `TblSelectedApp`");
                 // The table is dropped first, then the callbacks are told about the destructive
@@ -94,7 +94,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             protected void onCreate(SupportSQLiteDatabase db) {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
@@ -104,7 +104,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onOpen(SupportSQLiteDatabase db) {
                 // mDatabase must be set before the invalidation tracker is initialised on it.
                 AppDatabase_Impl.this.mDatabase = db;
@@ -117,16 +117,16 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPreMigrate(SupportSQLiteDatabase db) {
                 DBUtil.dropFtsSyncTriggers(db);
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap hashMap = new HashMap(5);
                 // The arguments are name, type, notNull, primary-key position, default and origin.
@@ -151,7 +151,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         return configuration.sqliteOpenHelperFactory.create(configBuilder.callback(openHelper).build());
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // The DAO uses no type converters, so its list is empty.
         HashMap hashMap = new HashMap();

@@ -26,5 +26,5 @@ public interface AppDatabaseDao {
     /**
      * Returns only the package names whose isEnable flag is 1.
      */
-    List<String> getEnabledPackageNameAndIsSelected();
+    List<String> getEnabledPackageNames();
 }

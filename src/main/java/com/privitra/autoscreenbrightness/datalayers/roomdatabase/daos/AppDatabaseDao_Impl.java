@@ -33,8 +33,8 @@ public final class AppDatabaseDao_Impl implements AppDatabaseDao {
 
     public AppDatabaseDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfTblSelectedApp = new EntityInsertionAdapter<TblSelectedApp>(database) { // from class: com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao_Impl.1
-            @Override // androidx.room.EntityInsertionAdapter
+        this.__insertionAdapterOfTblSelectedApp = new EntityInsertionAdapter<TblSelectedApp>(database) {
+            @Override
             public void bind(SupportSQLiteStatement statement, TblSelectedApp tblSelectedApp) {
                 // A null id binds NULL, so SQLite assigns the next AUTOINCREMENT value.
                 if (tblSelectedApp.getId() == null) {
@@ -55,15 +55,15 @@ public final class AppDatabaseDao_Impl implements AppDatabaseDao {
                 statement.bindLong(5, tblSelectedApp.isEnable() ? 1L : 0L);
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // OR ABORT fails on a duplicate id. The schema has no unique rule on packageName,
                 // so inserting the same package twice yields two rows.
                 return "INSERT OR ABORT INTO `TblSelectedApp` (`id`,`opacity`,`color`,`packageName`,`isEnable`) VALUES (?,?,?,?,?)";
             }
         };
-        this.__updateAdapterOfTblSelectedApp = new EntityDeletionOrUpdateAdapter<TblSelectedApp>(database) { // from class: com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao_Impl.2
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+        this.__updateAdapterOfTblSelectedApp = new EntityDeletionOrUpdateAdapter<TblSelectedApp>(database) {
+            @Override
             public void bind(SupportSQLiteStatement statement, TblSelectedApp tblSelectedApp) {
                 if (tblSelectedApp.getId() == null) {
                     statement.bindNull(1);
@@ -87,15 +87,15 @@ public final class AppDatabaseDao_Impl implements AppDatabaseDao {
                 }
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // Every column is rewritten, including id set to its own value. A row whose id is
                 // not found is left unchanged without error.
                 return "UPDATE OR ABORT `TblSelectedApp` SET `id` = ?,`opacity` = ?,`color` = ?,`packageName` = ?,`isEnable` = ? WHERE `id` = ?";
             }
         };
-        this.__preparedStmtOfUpdateCheckedFlagById = new SharedSQLiteStatement(database) { // from class: com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao_Impl.3
-            @Override // androidx.room.SharedSQLiteStatement
+        this.__preparedStmtOfUpdateCheckedFlagById = new SharedSQLiteStatement(database) {
+            @Override
             public String createQuery() {
                 return "UPDATE TblSelectedApp SET isEnable = ? WHERE id = ?";
             }
@@ -106,7 +106,7 @@ public final class AppDatabaseDao_Impl implements AppDatabaseDao {
         return Collections.emptyList();
     }
 
-    @Override // com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao
+    @Override
     public void insertTblSelectedApp(final TblSelectedApp tblSelectedApp) {
         // A blocking DAO call must not run inside a suspending Room transaction.
         this.__db.assertNotSuspendingTransaction();
@@ -119,7 +119,7 @@ public final class AppDatabaseDao_Impl implements AppDatabaseDao {
         }
     }
 
-    @Override // com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao
+    @Override
     public void updateCheckedFlagById(int id, boolean isChecked) {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is reused across calls. It must be released in the finally block or
@@ -139,7 +139,7 @@ public final class AppDatabaseDao_Impl implements AppDatabaseDao {
         }
     }
 
-    @Override // com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao
+    @Override
     public void updateTblSelectedApp(TblSelectedApp tblSelectedApp) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -152,7 +152,7 @@ public final class AppDatabaseDao_Impl implements AppDatabaseDao {
         }
     }
 
-    @Override // com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao
+    @Override
     public TblSelectedApp getAppByPackageName(String packageName) {
         TblSelectedApp tblSelectedApp;
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM TblSelectedApp WHERE packageName = ?", 1);
@@ -184,8 +184,8 @@ public final class AppDatabaseDao_Impl implements AppDatabaseDao {
         }
     }
 
-    @Override // com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao
-    public List<String> getEnabledPackageNameAndIsSelected() {
+    @Override
+    public List<String> getEnabledPackageNames() {
         // Returns an empty list when no row is enabled.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT packageName  FROM TblSelectedApp WHERE isEnable = 1", 0);
         this.__db.assertNotSuspendingTransaction();
@@ -203,13 +203,13 @@ public final class AppDatabaseDao_Impl implements AppDatabaseDao {
         }
     }
 
-    @Override // com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao
+    @Override
     public LiveData<List<TblSelectedApp>> getAllAppList() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM TblSelectedApp", 0);
         // The LiveData re-runs call() whenever TblSelectedApp is invalidated. The false flag means
         // the query does not run inside a transaction.
-        return this.__db.getInvalidationTracker().createLiveData(new String[]{"TblSelectedApp"}, false, new Callable<List<TblSelectedApp>>() { // from class: com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao_Impl.4
-            @Override // java.util.concurrent.Callable
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"TblSelectedApp"}, false, new Callable<List<TblSelectedApp>>() {
+            @Override
             public List<TblSelectedApp> call() throws Exception {
                 // The same statement is reused for every re-run, so it is not released after each
                 // query.
@@ -230,20 +230,20 @@ public final class AppDatabaseDao_Impl implements AppDatabaseDao {
                 }
             }
 
-            @Override // java.lang.Object
+            @Override
             protected void finalize() {
                 statement.release();
             }
         });
     }
 
-    @Override // com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao
+    @Override
     public LiveData<List<DisplayAppListRequiredDataModel>> getAppListAdapterLiveData() {
         // Selects only the three columns the list model needs, so id and opacity are never read
         // here.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT packageName,color,isEnable  FROM TblSelectedApp", 0);
-        return this.__db.getInvalidationTracker().createLiveData(new String[]{"TblSelectedApp"}, false, new Callable<List<DisplayAppListRequiredDataModel>>() { // from class: com.privitra.autoscreenbrightness.datalayers.roomdatabase.daos.AppDatabaseDao_Impl.5
-            @Override // java.util.concurrent.Callable
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"TblSelectedApp"}, false, new Callable<List<DisplayAppListRequiredDataModel>>() {
+            @Override
             public List<DisplayAppListRequiredDataModel> call() throws Exception {
                 Cursor cursor = DBUtil.query(AppDatabaseDao_Impl.this.__db, statement, false, null);
                 try {
@@ -260,7 +260,7 @@ public final class AppDatabaseDao_Impl implements AppDatabaseDao {
                 }
             }
 
-            @Override // java.lang.Object
+            @Override
             protected void finalize() {
                 statement.release();
             }
