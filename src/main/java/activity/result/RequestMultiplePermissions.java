@@ -46,9 +46,7 @@ public final class RequestMultiplePermissions extends ResultContract<String[], M
             Intrinsics.checkNotNullParameter(input, "input");
             // These are the fixed action and extra keys. The receiving side must read exactly
             // these strings.
-            Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
-            return putExtra;
+            return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
         }
     }
 

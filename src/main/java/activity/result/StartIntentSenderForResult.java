@@ -17,9 +17,7 @@ public final class StartIntentSenderForResult extends ResultContract<IntentSende
         Intrinsics.checkNotNullParameter(input, "input");
         // The request is carried as an extra under a fixed action and key. Nothing in this class
         // starts the IntentSender itself.
-        Intent putExtra = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", input);
-        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_INTENT_SEN…NT_SENDER_REQUEST, input)");
-        return putExtra;
+        return new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", input);
     }
 
     public static final class Companion {

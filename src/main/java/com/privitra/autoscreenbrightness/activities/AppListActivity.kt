@@ -178,10 +178,6 @@ class AppListActivity : BaseActivity<ActivityAppListBinding>(ActivityAppListBind
                 // This skips this app's own launcher entries. It compares against the activity's
                 // packageName, since the local one is only declared below.
                 if (ri.activityInfo.packageName != packageName) {
-                    ContextCompat.getDrawable(
-                        this@AppListActivity,
-                        R.drawable.ic_default_app
-                    )
                     // If the icon fails to load, the default app icon is used instead.
                     val icon: Drawable? = try {
                         ri.activityInfo.loadIcon(packageManager)

@@ -458,7 +458,7 @@ class NightModeActivity :
                     .addTag(AppConstants.getNightModeWorkManagerTag())
                     .build())
         } else {
-            val isAnyAutoModeIsActive =
+            val selectedModeIndex =
                 AppPref.getInstance().sharedPreferences.getInt(
                     "CURRENT_SELECTED_AUTO_MODE_INDEX",
                     -1
@@ -466,7 +466,7 @@ class NightModeActivity :
 
             // Only state equal to the index the enabled branch writes (nightModeType) is undone.
             // Any other selected mode is left alone.
-            if (isAnyAutoModeIsActive == AppConstants.getNightModeType()) {
+            if (selectedModeIndex == AppConstants.getNightModeType()) {
                 AppPref.getInstance().setValue("CURRENT_SELECTED_AUTO_MODE_INDEX", -1)
 
                 sendBroadcast(Intent(AppConstants.getBroadcastActionDefaultColorChange()))

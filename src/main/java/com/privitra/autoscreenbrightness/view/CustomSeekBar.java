@@ -89,7 +89,6 @@ public final class CustomSeekBar extends AppCompatSeekBar {
 
     private final void drawRotatedThumb(Canvas canvas, float centerX, float thumbX) {
         if (canvas != null) {
-            getThumb().getIntrinsicWidth();
             int thumbCenterX = getThumb().getBounds().centerX();
             int thumbCenterY = getThumb().getBounds().centerY();
             canvas.translate(thumbX, 0.0f);
