@@ -37,12 +37,12 @@ public final class FileUtilsKt {
         return text;
     }
 
-    public static final void writeDataFile(Context context, String mJsonResponse) {
+    public static final void writeDataFile(Context context, String json) {
         try {
             // Replaces any existing contents. On failure the error is only printed and nothing is
             // rethrown.
             FileWriter fileWriter = new FileWriter(context.getApplicationInfo().dataDir + "/" + AppConstants.getAdDataFileName());
-            fileWriter.write(mJsonResponse);
+            fileWriter.write(json);
             fileWriter.flush();
             fileWriter.close();
         } catch (IOException e) {

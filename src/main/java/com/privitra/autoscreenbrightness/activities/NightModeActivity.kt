@@ -138,12 +138,12 @@ class NightModeActivity :
         loadToggleState()
 
         val pref = AppPref.getInstance()
-        val s = pref.sharedPreferences
+        val sharedPreferences = pref.sharedPreferences
 
-        startHour = s.getInt("NIGHT_MODE_START_TIME_HOUR", 19)
-        startMinute = s.getInt("NIGHT_MODE_START_TIME_MINUTES", 0)
-        endHour = s.getInt("NIGHT_MODE_END_TIME_HOUR", 24)
-        endMinute = s.getInt("NIGHT_MODE_END_TIME_MINUTES", 0)
+        startHour = sharedPreferences.getInt("NIGHT_MODE_START_TIME_HOUR", 19)
+        startMinute = sharedPreferences.getInt("NIGHT_MODE_START_TIME_MINUTES", 0)
+        endHour = sharedPreferences.getInt("NIGHT_MODE_END_TIME_HOUR", 24)
+        endMinute = sharedPreferences.getInt("NIGHT_MODE_END_TIME_MINUTES", 0)
 
         formatTimeText(binding.selectStartTimeValueText, startHour, startMinute)
         formatTimeText(binding.selectEndTimeValueText, endHour, endMinute)
@@ -151,7 +151,7 @@ class NightModeActivity :
         binding.toolbarInclude.titleText.setText(getString(R.string.night_mode))
 
         binding.opacityInclude.opacitySeekBar.setProgress(
-            s.getInt("NIGHT_MODE_PROGRESS", 30))
+            sharedPreferences.getInt("NIGHT_MODE_PROGRESS", 30))
 
         // Attached only after loadToggleState has set the toggle, so restoring the saved state
         // sends no preview broadcast.
@@ -160,9 +160,9 @@ class NightModeActivity :
 
     private fun loadToggleState() {
         val pref = AppPref.getInstance()
-        val s = pref.sharedPreferences
+        val sharedPreferences = pref.sharedPreferences
 
-        val isChecked = s.getBoolean("IS_NIGHT_MODE_IS_ACTIVE", false)
+        val isChecked = sharedPreferences.getBoolean("IS_NIGHT_MODE_IS_ACTIVE", false)
 
         if (isChecked) {
             updateToggleViews(true)
